@@ -1,0 +1,34 @@
+package app.brarevik;
+
+import android.util.Log;
+import android.view.View;
+
+import app.device.JsBridge.ConnectivityMonitor.ConnectivityListener;
+
+import com.obdenia.fragments.HomeFragment;
+
+/**
+ * Toggles between the loading layout and the web view from a connectivity check, without reloading
+ * anything.
+ */
+public final class HomeConnectionCallback implements ConnectivityListener {
+    public final HomeFragment fragment;
+
+    @Override
+    public final void onConnectivityChecked(Boolean bool) {
+        HomeFragment fragment = this.fragment;
+        // The Boolean is unboxed, so a null result throws here.
+        if (bool) {
+            Log.d("GameHub", "Internet connection status: " + bool);
+            fragment.loadingLayout.setVisibility(View.GONE);
+            fragment.webView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.loadingLayout.setVisibility(View.VISIBLE);
+            fragment.webView.setVisibility(View.GONE);
+        }
+    }
+
+    public HomeConnectionCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.brarevik;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obdenia.fragments.OfflineGamesFragment;
+
+/**
+ * Opens the system screen for allowing installs from unknown sources, scoped to this app's
+ * package.
+ */
+public class UnknownSourcesDialogListener implements DialogInterface.OnClickListener {
+    public final OfflineGamesFragment fragment;
+
+    public UnknownSourcesDialogListener(OfflineGamesFragment offlineGamesFragment) {
+        this.fragment = offlineGamesFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Request code 11000 lets the fragment recognise the result when the user returns from
+        // settings.
+        this.fragment.u0(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + fragment.activity.getPackageName())), 11000);
+    }
+}

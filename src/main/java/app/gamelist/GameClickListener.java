@@ -1,0 +1,33 @@
+package app.gamelist;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.obdenia.fragments.OfflineGamesFragment;
+import com.obdenia.models.DataBean;
+
+public class GameClickListener implements View.OnClickListener{
+
+    public final GameAdapter adapter;
+    public final int position;
+
+    public GameClickListener(GameAdapter adapter,int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item is fetched and logged before the bounds check below, so a stale position past
+        // the end throws here rather than being skipped.
+        DataBean item = adapter.items.get(position);
+        String json = new Gson().toJson(item);
+        Log.d("Games"," Individual item Clicked: " + json);
+        // Only a non-null item within the current list reaches the fragment; relies on
+        // OfflineGamesFragment.instance being set.
+        if (position <= adapter.items.size() -1 && (item != null)){
+            OfflineGamesFragment.instance.launchOrInstall(item);
+        }
+    }
+}

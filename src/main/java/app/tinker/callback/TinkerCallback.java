@@ -1,0 +1,4 @@
+package app.tinker.callback;
+
+public interface TinkerCallback {
+}

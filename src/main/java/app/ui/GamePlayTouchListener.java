@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obdenia.store.GamePlayActivity;
+
+/**
+ * Locks horizontal movement of single-finger touches.
+ */
+public class GamePlayTouchListener implements View.OnTouchListener {
+    public final GamePlayActivity activity;
+
+    public GamePlayTouchListener(GamePlayActivity gamePlayActivity) {
+        this.activity = gamePlayActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Multi-touch events are consumed, so pinch gestures never reach the view.
+        if (motionEvent.getPointerCount() > 1) {
+            return true;
+        }
+        int action = motionEvent.getAction();
+        // Pins the X position to where the touch began so only vertical movement passes through
+        if (action == 0) {
+            this.activity.scale = motionEvent.getX();
+        } else if (action == 1 || action == 2 || action == 3) {
+            motionEvent.setLocation(this.activity.scale, motionEvent.getY());
+        }
+        // Returning false lets the view handle the adjusted event.
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obdenia.store.MainActivity;
+
+/**
+ * Opens the system usage-access settings screen.
+ */
+public class MainUsageSettingsClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainUsageSettingsClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
+    }
+}
