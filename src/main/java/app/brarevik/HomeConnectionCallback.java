@@ -3,7 +3,7 @@ package app.brarevik;
 import android.util.Log;
 import android.view.View;
 
-import app.device.JsBridge.ConnectivityMonitor.ConnectivityListener;
+import app.client.util.NetworkUtils.ConnectivityCheckTask.ConnectivityListener;
 
 import com.obdenia.fragments.HomeFragment;
 
@@ -15,7 +15,7 @@ public final class HomeConnectionCallback implements ConnectivityListener {
     public final HomeFragment fragment;
 
     @Override
-    public final void onConnectivityChecked(Boolean bool) {
+    public final void onConnectivityChanged(Boolean bool) {
         HomeFragment fragment = this.fragment;
         // The Boolean is unboxed, so a null result throws here.
         if (bool) {

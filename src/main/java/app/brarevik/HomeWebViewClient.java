@@ -44,7 +44,7 @@ public class HomeWebViewClient extends WebViewClient {
                     homeFragment.pendingUrl = homeFragment.pendingUrl.replaceAll("^\"|\"$", "");
                     Intent intent = new Intent(fragment.activity, SpotliteActivity.class);
                     intent.putExtra("mobile_number", fragment.pendingUrl);
-                    fragment.t0(intent);
+                    fragment.startActivity(intent);
 
                 }
             });

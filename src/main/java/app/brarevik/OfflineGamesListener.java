@@ -11,4 +11,12 @@ public class OfflineGamesListener implements j.a.a.h.b_2 {
     public OfflineGamesListener(OfflineGamesFragment offlineGamesFragment) {
         this.fragment = offlineGamesFragment;
     }
+
+    /**
+     * A click on a banner launches or installs its game.
+     */
+    @Override
+    public void a(int position) {
+        fragment.launchOrInstall(fragment.games.get(position));
+    }
 }

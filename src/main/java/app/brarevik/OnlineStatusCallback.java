@@ -3,7 +3,7 @@ package app.brarevik;
 import android.os.Handler;
 import android.view.View;
 
-import app.device.JsBridge.ConnectivityMonitor.ConnectivityListener;
+import app.client.util.NetworkUtils.ConnectivityCheckTask.ConnectivityListener;
 
 /**
  * Handles the connectivity result of a pull-to-refresh: online reloads the web view, offline shows
@@ -14,7 +14,7 @@ public final class OnlineStatusCallback implements ConnectivityListener {
     public final View view;
 
     @Override
-    public final void onConnectivityChecked(Boolean connectedToInternet) {
+    public final void onConnectivityChanged(Boolean connectedToInternet) {
         HomeRefreshListener host = this.host;
         View currentView = this.view;
         if (connectedToInternet) {

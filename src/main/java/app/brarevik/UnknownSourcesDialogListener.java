@@ -21,6 +21,6 @@ public class UnknownSourcesDialogListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // Request code 11000 lets the fragment recognise the result when the user returns from
         // settings.
-        this.fragment.u0(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + fragment.activity.getPackageName())), 11000);
+        this.fragment.startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + fragment.activity.getPackageName())), 11000);
     }
 }

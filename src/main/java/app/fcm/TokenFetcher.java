@@ -7,15 +7,15 @@ import android.util.Log;
 
 import app.client.util.LocationUtils;
 import app.client.util.NetworkUtils;
+import app.common.base.core.util.prefs.SharedPrefs;
 import app.common.text.util.StringUtils;
 
-import b.b.a.b.d.n.e_2;
-import b.b.a.b.g.h.o;
-import b.b.a.b.l.b0;
-import b.b.a.b.l.g_2;
-import b.b.a.b.l.i_2;
-import b.b.b.t.j_2;
-
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.obdenia.services.FcmTopicJobIntentService;
 import com.obdenia.services.MyFirebaseMessagingService;
@@ -45,25 +45,25 @@ public class TokenFetcher implements PermissionCallback {
         Log.d("Funzone", "Permission was granted.");
         try {
             Context context = this.service.context;
-            b.b.a.b.d.i.a_2.g_2<o> clientKey = b.b.a.b.h.c_2.a;
-            b.b.a.b.h.a_2 locationClient = new b.b.a.b.h.a_2(context);
+            Api<Api.ApiOptions.NoOptions> clientKey = LocationServices.API;
+            FusedLocationProviderClient locationClient = new FusedLocationProviderClient(context);
             LocationUtils.requestLocation(this.service.context, locationClient);
-            b.b.b.c_2.e(this.service.context);
+            FirebaseApp.initializeApp(this.service.context);
             // Starts from the stored token, so the delayed upload still has a value if the fresh
             // fetch has not finished.
-            this.service.topic = e_2.G(this.service.context, "fcm_registration_token");
-            g_2<b.b.b.p.o> tokenTask = FirebaseMessaging.a().c.f();
-            ((b0<b.b.b.p.o>) tokenTask).f(i_2.a, j_2.a).b(new b.b.a.b.l.c_2<String>() {
+            this.service.topic = SharedPrefs.getString(this.service.context, "fcm_registration_token");
+            Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+            tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void a(g_2<String> task) {
+                public void onComplete(Task<String> task) {
                     // On failure the previously stored token is kept.
-                    if (!task.m()) {
-                        Log.d("Funzone", "Fetching FCM registration token failed", task.h());
+                    if (!task.isSuccessful()) {
+                        Log.d("Funzone", "Fetching FCM registration token failed", task.getException());
                         return;
                     }
-                    TokenFetcher.this.service.topic = task.i();
+                    TokenFetcher.this.service.topic = task.getResult();
                     FcmTopicJobIntentService fcmTopicJobIntentService = TokenFetcher.this.service;
-                    e_2.s0(fcmTopicJobIntentService.context, "fcm_registration_token", fcmTopicJobIntentService.topic);
+                    SharedPrefs.putString(fcmTopicJobIntentService.context, "fcm_registration_token", fcmTopicJobIntentService.topic);
                     Log.d("Funzone", "FCM token: " + TokenFetcher.this.service.topic);
                 }
             });

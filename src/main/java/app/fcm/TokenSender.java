@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.client.util.NetworkUtils;
 
-import b.b.a.b.d.n.e_2;
+import app.common.base.core.util.prefs.SharedPrefs;
 
 import com.obdenia.services.MyFirebaseMessagingService;
 
@@ -36,7 +36,7 @@ public final class TokenSender implements NetworkUtils.ConnectivityCheckTask.Con
             }
         } else if (appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
             // Sent only once a token and a stored location are both available
-            if (!str.equals("") && !e_2.G(appContext, "latitude").equals("")) {
+            if (!str.equals("") && !SharedPrefs.getString(appContext, "latitude").equals("")) {
                 new MyFirebaseMessagingService.TokenUploadTask(appContext, str).execute(new String[0]);
             } else {
                 Log.d("Funzone", "FCM info is not found yet");

@@ -5,14 +5,14 @@ import android.util.Log;
 
 import app.common.text.util.StringUtils;
 
-import b.b.a.b.d.n.e_2;
-import b.b.a.b.l.c_2;
-import b.b.a.b.l.g_2;
+import app.common.base.core.util.prefs.SharedPrefs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Logs a topic subscription result and records the topic as the previous value for its category.
  */
-public final class TopicSubscribeListener implements c_2<Void> {
+public final class TopicSubscribeListener implements OnCompleteListener<Void> {
     public final Context context;
     public final String category;
     public final String topic;
@@ -24,31 +24,31 @@ public final class TopicSubscribeListener implements c_2<Void> {
     }
 
     @Override
-    public void a(g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         StringBuilder successText = StringUtils.builder("FCM subscription successful to topic: ");
         successText.append(this.topic);
         String sb = successText.toString();
         StringBuilder failureText = StringUtils.builder("subscription unsuccessful to topic: ");
         failureText.append(this.topic);
-        if (!task.m()) {
+        if (!task.isSuccessful()) {
             sb = failureText.toString();
         }
         Log.d("Funzone", sb);
         // The previous value is saved even when the subscription failed; unknown categories save
         // nothing.
         if (this.category.equals("divisionname")) {
-            e_2.s0(this.context, "divisionname_previous", this.topic);
+            SharedPrefs.putString(this.context, "divisionname_previous", this.topic);
         }
         if (this.category.equals("districtname")) {
-            e_2.s0(this.context, "districtname_previous", this.topic);
+            SharedPrefs.putString(this.context, "districtname_previous", this.topic);
         }
         if (this.category.equals("thananame")) {
-            e_2.s0(this.context, "thananame_previous", this.topic);
+            SharedPrefs.putString(this.context, "thananame_previous", this.topic);
         }
         // This category's key is "post_code_previous", spelled differently from the category
         // itself.
         if (this.category.equals("postcode")) {
-            e_2.s0(this.context, "post_code_previous", this.topic);
+            SharedPrefs.putString(this.context, "post_code_previous", this.topic);
         }
     }
 }

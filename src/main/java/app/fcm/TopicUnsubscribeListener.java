@@ -4,13 +4,13 @@ import android.util.Log;
 
 import app.common.text.util.StringUtils;
 
-import b.b.a.b.l.c_2;
-import b.b.a.b.l.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Logs whether unsubscribing from a topic succeeded; nothing is stored.
  */
-public final class TopicUnsubscribeListener implements c_2<Void> {
+public final class TopicUnsubscribeListener implements OnCompleteListener<Void> {
     public final String topic;
 
     public TopicUnsubscribeListener(String str) {
@@ -18,13 +18,13 @@ public final class TopicUnsubscribeListener implements c_2<Void> {
     }
 
     @Override
-    public void a(g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         StringBuilder successText = StringUtils.builder("FCM unsubscription successful to topic: ");
         successText.append(this.topic);
         String sb = successText.toString();
         StringBuilder failureText = StringUtils.builder("FCM unsubscription unsuccessful to topic: ");
         failureText.append(this.topic);
-        if (!task.m()) {
+        if (!task.isSuccessful()) {
             sb = failureText.toString();
         }
         Log.d("Funzone", sb);

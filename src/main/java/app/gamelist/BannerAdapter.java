@@ -28,8 +28,8 @@ public class BannerAdapter extends j.a.a.g.b_2 {
         if (resourceID == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        RequestCreator request = new RequestCreator(picasso, null, resourceID);
-        request.c = true;
+        RequestCreator request = picasso.load(resourceID);
+        request.noFade();
         request.into(imageView, null);
 
     }

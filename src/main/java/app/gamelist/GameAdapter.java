@@ -47,11 +47,11 @@ public class GameAdapter extends RecyclerView.Adapter {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
         // Picasso request built directly for the drawable resource
-        RequestCreator request = new RequestCreator(picasso, null, resourceID);
+        RequestCreator request = picasso.load(resourceID);
         // The placeholder drawable is set for both the loading and the error image.
-        request.e = R.drawable.homefeed_placeholder;
-        request.d = R.drawable.homefeed_placeholder;
-        request.c = true;
+        request.placeholder(R.drawable.homefeed_placeholder);
+        request.error(R.drawable.homefeed_placeholder);
+        request.noFade();
         request.into(gameViewHolder.icon, null);
         // A new listener captures this bind's position; rebinding replaces it, so clicks follow
         // the row's latest position.

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.util.Log;
 
+import androidx.navigation.Navigation;
+
 import app.client.util.NetworkUtils;
 import app.common.text.util.StringUtils;
 
@@ -20,7 +22,7 @@ public final class MainConnectionListener implements NetworkUtils.ConnectivityCh
 
     @Override
     public final void onConnectivityChanged(Boolean bool) {
-        a.b.a.h_2 activity2 = this.activity;
+        MainActivity activity2 = this.activity;
         if (bool.booleanValue()) {
             StringBuilder statusText = StringUtils.builder("Internet connection status: ");
             statusText.append(bool);
@@ -28,6 +30,6 @@ public final class MainConnectionListener implements NetworkUtils.ConnectivityCh
             return;
         }
         // Navigates within the content frame's navigation host to the offline destination.
-        a.b.a.k.i_2.K(activity2.findViewById(R.id.contentFrame)).d(R.id.nav_no_internet_connection, null, null);
+        Navigation.findNavController(activity2.findViewById(R.id.contentFrame)).navigate(R.id.nav_no_internet_connection, null, null);
     }
 }

@@ -7,7 +7,7 @@ import com.obdenia.store.SpotliteActivity;
 /**
  * Only page selection matters; scroll and state callbacks are ignored.
  */
-public class SpotlitePageChangeListener implements ViewPager.h_2 {
+public class SpotlitePageChangeListener implements ViewPager.OnPageChangeListener {
     public final SpotliteActivity activity;
 
     public SpotlitePageChangeListener(SpotliteActivity spotliteActivity) {
@@ -15,15 +15,15 @@ public class SpotlitePageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int i, float f, int i1) {
+    public void onPageScrolled(int i, float f, int i1) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         int initMarker = SpotliteActivity.initMarker;
         this.activity.updatePageIndicator();
     }

@@ -13,9 +13,9 @@ import android.telephony.TelephonyManager;
 
 import vendor.crash.sdk.Config;
 import vendor.crash.sdk.report.CrashHandler;
-import vendor.crash.sdk.util.Log2;
 import vendor.crash.sdk.util.Util;
-import vendor.support.text.builder.StringUtils;
+import app.common.text.util.StringUtils;
+import app.core.base.util.Log2;
 
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 
@@ -265,7 +265,7 @@ public class DeviceInfo {
             }
         }
         this.appName = label;
-        StringBuilder osBuilder = StringUtils.newBuilder("Android ");
+        StringBuilder osBuilder = StringUtils.builder("Android ");
         try {
             release = Build.VERSION.RELEASE;
         } catch (Throwable th) {
@@ -751,7 +751,7 @@ public class DeviceInfo {
         // not "fail" decides the prefix, for example "XiaoMi/MIUI/<version>". When none match, the
         // fallback is "<fingerprint>/<rom id>".
         if (this.romId == null) {
-            StringBuilder sb = StringUtils.newBuilder("");
+            StringBuilder sb = StringUtils.builder("");
             Context context = this.appContext;
             String miui = Util.getSystemProperty(context, "ro.miui.ui.version.name");
             if (Util.isEmpty(miui) || miui.equals("fail")) {
@@ -791,7 +791,7 @@ public class DeviceInfo {
                                     rom = StringUtils.concat("Oppo/COLOROS/", oppo);
                                 }
                             } else {
-                                rom = StringUtils.newBuilder("Meizu/FLYME/").append(Util.getSystemProperty(context, "ro.build.display.id")).toString();
+                                rom = StringUtils.builder("Meizu/FLYME/").append(Util.getSystemProperty(context, "ro.build.display.id")).toString();
                             }
                         } else {
                             rom = StringUtils.joinToBuilder("Zte/NUBIA/", nubia, "_").append(Util.getSystemProperty(context, "ro.build.nubia.rom.code")).toString();
@@ -813,7 +813,7 @@ public class DeviceInfo {
 
     public String getSimSerial() {
         if (this.simSerial == null) {
-            StringBuilder sb = StringUtils.newBuilder("");
+            StringBuilder sb = StringUtils.builder("");
             String serial = "fail";
             Context context = this.appContext;
             if (context != null) {
@@ -839,7 +839,7 @@ public class DeviceInfo {
 
     public String getHardwareSerial() {
         if (this.hardwareSerial == null) {
-            StringBuilder sb = StringUtils.newBuilder("");
+            StringBuilder sb = StringUtils.builder("");
             String str = "fail";
             try {
                 // "fail" is kept when the read throws, and the value is cached either way.
@@ -1162,7 +1162,7 @@ public class DeviceInfo {
                 }
             }
             this.virtualMachine = isVirtual;
-            Log2.debug(StringUtils.newBuilder("Is it a virtual machine? ").append(this.virtualMachine).toString());
+            Log2.debug(StringUtils.builder("Is it a virtual machine? ").append(this.virtualMachine).toString());
         }
         return this.virtualMachine;
     }
@@ -1273,7 +1273,7 @@ public class DeviceInfo {
                 // object's class name does not start with "$Proxy". Any failure in that lookup
                 // therefore leaves 256 set and reports hooked.
                 this.hooked = (installerFlags | stackFlags | mapsFlags | proxyFlag) > 0;
-                Log2.debug(StringUtils.newBuilder("Does it has hook frame? ").append(this.hooked).toString());
+                Log2.debug(StringUtils.builder("Does it has hook frame? ").append(this.hooked).toString());
             }
         }
         return this.hooked;
@@ -1331,7 +1331,7 @@ public class DeviceInfo {
                 }
             }
             this.beaconChannel = str;
-            Log2.debug(StringUtils.newBuilder("Beacon channel ").append(this.beaconChannel).toString());
+            Log2.debug(StringUtils.builder("Beacon channel ").append(this.beaconChannel).toString());
         }
         return this.beaconChannel;
     }

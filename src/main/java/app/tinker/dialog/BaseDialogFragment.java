@@ -15,16 +15,16 @@ public abstract class BaseDialogFragment extends Fragment {
     public boolean resumed = false;
     
     @Override
-    public void T() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         synchronized (this) {
             this.resumed = false;
         }
     }
     
     @Override
-    public void X() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         synchronized (this) {
             this.resumed = true;
         }

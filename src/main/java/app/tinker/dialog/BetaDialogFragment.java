@@ -35,7 +35,7 @@ import app.tinker.widget.PressFeedbackListener;
  */
 public abstract class BetaDialogFragment extends BaseDialogFragment {
     /**
-     * Views are recreated in onCreateView and cleared in M, so any of these can be null outside
+     * Views are recreated in onCreateView and cleared in onDestroyView, so any of these can be null outside
      * that window.
      */
     public Context context;
@@ -59,7 +59,7 @@ public abstract class BetaDialogFragment extends BaseDialogFragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All views below are built in code on this context; nothing is inflated from layout
         // resources.
-        context = e();
+        context = getActivity();
 
         theme = DialogTheme.defaultTheme;
 
@@ -274,8 +274,8 @@ public abstract class BetaDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void M() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.context = null;
         this.rootView = null;
         this.dialogFrame = null;
@@ -291,7 +291,7 @@ public abstract class BetaDialogFragment extends BaseDialogFragment {
         // With no view there is nothing to fade out, so the activity finishes at once.
         if (this.rootView == null) {
             synchronized (this) {
-                Activity activity = e();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -325,7 +325,7 @@ public abstract class BetaDialogFragment extends BaseDialogFragment {
                 synchronized (BetaDialogFragment.this) {
                     // Finishing the host activity is how this dialog closes; the fragment is not
                     // removed on its own.
-                    Activity activity = e();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -343,7 +343,7 @@ public abstract class BetaDialogFragment extends BaseDialogFragment {
      * 设置按钮的文字和点击事件
      */
     public void setButtons(final String cancel, final View.OnClickListener cancelButtonListener, final String confirm, final View.OnClickListener confirmButtonListener) {
-        // Runs on the UI thread; does nothing if the views have already been released in M.
+        // Runs on the UI thread; does nothing if the views have already been released in onDestroyView.
         UiThread.post(new Runnable() {
             @Override
             public void run() {

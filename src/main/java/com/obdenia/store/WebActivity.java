@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.common.base.core.util.prefs.SharedPrefs;
+import app.client.util.NetworkUtils;
 import app.device.JsBridge;
 import app.ui.WebConnectionListener;
 import app.ui.WebDownloadListener;
@@ -50,7 +51,7 @@ import java.io.IOException;
 
 public class WebActivity extends BaseActivity {
 
-	public static final int LOG_MODE = 0;
+	public static int initMarker = 0;
 
 	public ProgressBar progressBar;
 	public LinearLayout splashLayout;
@@ -115,9 +116,7 @@ public class WebActivity extends BaseActivity {
 						splashLayout.setVisibility(View.GONE);
 						webView = findViewById(R.id.web_view);
 
-						webView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
 						webView.getSettings().setAllowFileAccess(true);
-						webView.getSettings().setAppCacheEnabled(true);
 						webView.getSettings().setAllowContentAccess(true);
 						webView.getSettings().setUseWideViewPort(true);
 						webView.getSettings().setAllowFileAccessFromFileURLs(false);
@@ -132,7 +131,7 @@ public class WebActivity extends BaseActivity {
 						webView.setDownloadListener(new WebDownloadListener(WebActivity.this));
 						webView.setWebChromeClient(new WebActivityHelper(WebActivity.this, WebActivity.this));
 						webView.setWebViewClient(new WebActivityClient(WebActivity.this, webView));
-						new JsBridge.ConnectivityMonitor(new WebConnectionListener(WebActivity.this));
+						new NetworkUtils.ConnectivityCheckTask(new WebConnectionListener(WebActivity.this));
 						webView.loadUrl("https://gamelux.example/");
 
 						Log.d("Gamelux", "loading...");

@@ -1,0 +1,16 @@
+package app.tinker.widget;
+
+import android.content.Context;
+
+/**
+ * Density conversions.
+ */
+public final class DisplayUtils {
+
+    private DisplayUtils() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
