@@ -1,11 +1,15 @@
 package testutil;
 
+import androidx.core.app.JobIntentService;
+
 import app.client.util.NetworkUtils;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Map;
 
 /**
  * Points the app's connectivity check at this machine, and runs AsyncTasks inline.
@@ -33,6 +37,16 @@ public final class Hosts {
             NetworkUtils.CHECK_HOST = "127.0.0.1";
             NetworkUtils.CHECK_PORT = socket.getLocalPort();
         }
+    }
+
+    /**
+     * JobIntentService keeps, in a static map, the JobScheduler of the first app it served; forget
+     * it so that each test's app gets the work it enqueues.
+     */
+    public static void forgetJobEnqueuers() throws ReflectiveOperationException {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     /**
