@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.Calendar;
 
 import server.stub.AppServerStandIn;
 import testutil.Hosts;
@@ -253,15 +252,10 @@ public class WebActivityTest {
         game.applicationInfo = info;
         shadowOf(app.getPackageManager()).installPackage(game);
         long now = System.currentTimeMillis();
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
         shadowOf(app.getSystemService(android.app.usage.UsageStatsManager.class)).addUsageStats(
                 android.app.usage.UsageStatsManager.INTERVAL_DAILY,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.chess")
-                        .setFirstTimeStamp(Math.max(midnight.getTimeInMillis(), now - 60000)).setLastTimeStamp(now - 1)
+                        .setFirstTimeStamp(now - 1).setLastTimeStamp(now - 1)
                         .setLastTimeUsed(now - 1).setTotalTimeInForeground(1800000).build());
 
         new JsBridge.StatusTask(app).execute();
