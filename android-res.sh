@@ -79,8 +79,9 @@ if [ ${#handwritten[@]} -gt 0 ]; then
   res_args=("${res_args[0]}" "${res_args[1]}" -S "$PUB" "${res_args[@]:2}")
 fi
 
-# R.java of the app package + R.txt of all symbols; resource APK for Robolectric
-"${aapt_base[@]}" -m "${res_args[@]}" -J "$GEN" --extra-packages com.obdenia --output-text-symbols "$T" -F "$T/resources.ap_"
+# R.java of the app package + R.txt of all symbols; resource APK (with the assets) for Robolectric
+assets=(); if [ -d "$BASE/src/main/assets" ]; then assets=(-A "$BASE/src/main/assets"); fi
+"${aapt_base[@]}" -m "${res_args[@]}" "${assets[@]}" -J "$GEN" --extra-packages com.obdenia --output-text-symbols "$T" -F "$T/resources.ap_"
 # library R classes (aapt's --extra-packages would also work, but writes every symbol into every
 # package: 40 x 2 MB of R.java, +6 s aapt and +15 s javac)
 for l in "${libs[@]}"; do
