@@ -1,5 +1,6 @@
 package app.brarevik;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -116,8 +117,11 @@ public class HomeWebViewClient extends WebViewClient {
             intent.setDataAndType(Uri.parse(str), "application/pdf");
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(67108864);
-            // Throws if no app can view PDFs.
-            this.fragment.activity.startActivity(intent);
+            try {
+                this.fragment.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.d("GameHub", "No app to view the PDF: " + str);
+            }
             return true;
         }
 

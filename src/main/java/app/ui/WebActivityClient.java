@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -130,7 +131,11 @@ public class WebActivityClient extends WebViewClient {
             intent.setDataAndType(Uri.parse(str), "application/pdf");
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(67108864);
-            this.activity.context.startActivity(intent);
+            try {
+                this.activity.context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                StringUtils.logWithValue("No app to view the PDF: ", str, "Funzone");
+            }
             return true;
         }
         // Non-PDF URLs are loaded in this same view.

@@ -65,8 +65,8 @@ public class WebActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// webView is null until the permission callback runs, so pressing back before that throws.
-		if (webView.canGoBack()) {
+		// webView is null until the permission callback runs.
+		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
 		} else {
 			finish();
@@ -104,7 +104,7 @@ public class WebActivity extends BaseActivity {
 		request.showRationale = true;
 		request.extras = null;
 		// All WebView setup happens only after the permissions are granted; on denial the web view
-		// is never configured and the back button will hit a null webView.
+		// is never configured and the back button just finishes.
 		request.callback = new PermissionCallback() {
 					@SuppressLint("SetJavaScriptEnabled")
 					@Override

@@ -30,8 +30,10 @@ public class AspectRatioCardView extends CardView {
 			// Writing the height into layout params makes later parent passes use it;
 			// getLayoutParams() is null if the view has not been attached to a parent.
 			ViewGroup.LayoutParams params = getLayoutParams();
-			params.height = newHeight;
-			setLayoutParams(params);
+			if (params != null) {
+				params.height = newHeight;
+				setLayoutParams(params);
+			}
 		}
 	}
 }

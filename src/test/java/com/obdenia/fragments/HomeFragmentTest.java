@@ -103,6 +103,8 @@ public class HomeFragmentTest {
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
         assertEquals("https://gamehub.example/rules.pdf", pdf.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true); // no PDF viewer installed
+        assertTrue(client.shouldOverrideUrlLoading(f.webView, "https://gamehub.example/rules.pdf"));
         assertTrue(client.shouldOverrideUrlLoading(f.webView, "https://gamehub.example/top"));
         assertEquals("https://gamehub.example/top", shadowOf(f.webView).getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());

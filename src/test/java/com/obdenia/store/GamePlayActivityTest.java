@@ -54,6 +54,8 @@ public class GamePlayActivityTest {
             Intent pdf = shadowOf(a).getNextStartedActivity();
             assertEquals("application/pdf", pdf.getType());
             assertEquals("https://funzone.example/rules.PDF", pdf.getDataString());
+            shadowOf(a.getApplication()).checkActivities(true); // no PDF viewer installed
+            assertTrue(client.shouldOverrideUrlLoading(a.webView, "https://funzone.example/rules.pdf"));
             assertTrue(client.shouldOverrideUrlLoading(a.webView, GAME + "/level2"));
             assertEquals(GAME + "/level2", shadowOf(a.webView).getLastLoadedUrl());
 

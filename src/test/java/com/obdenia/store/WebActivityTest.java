@@ -122,6 +122,8 @@ public class WebActivityTest {
         assertEquals(4, shadowOf(refused).getLastRequestedPermission().requestedPermissions.length);
         refused.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, PERMISSIONS, denied);
         assertNull(refused.webView);
+        refused.onBackPressed();
+        assertTrue(refused.isFinishing());
         assertEquals(0, pendingJobs());
         assertTrue(server.received.isEmpty());
 
@@ -147,6 +149,8 @@ public class WebActivityTest {
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
+        shadowOf(app).checkActivities(true); // no PDF viewer installed: the page stays
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://funzone.example/Guide.pdf"));
 
         client.shouldOverrideUrlLoading(activity.webView, "https://funzone.example/a.pdf?x=1");
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -26,5 +26,9 @@ public class AspectRatioCardViewTest {
         assertEquals(500, card.getMeasuredWidth());
         assertEquals(600, card.getMeasuredHeight());
         assertEquals(600, card.getLayoutParams().height);
+
+        AspectRatioCardView loose = new AspectRatioCardView(ctx, null); // no parent, no layout params
+        loose.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        assertEquals(120, loose.getMeasuredHeight());
     }
 }
