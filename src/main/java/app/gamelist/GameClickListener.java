@@ -19,9 +19,8 @@ public class GameClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The item is fetched and logged before the bounds check below, so a stale position past
-        // the end throws here rather than being skipped.
-        DataBean item = adapter.items.get(position);
+        // A stale position past the end of a shrunk list gives no item, and the click is skipped.
+        DataBean item = position < adapter.items.size() ? adapter.items.get(position) : null;
         String json = new Gson().toJson(item);
         Log.d("Games"," Individual item Clicked: " + json);
         // Only a non-null item within the current list reaches the fragment; relies on

@@ -357,7 +357,7 @@ public class DeviceInfo {
                 }
                 String str5 = metaData.get("BUGLY_ENABLE_DEBUG");
                 if (str5 != null) {
-                    str5.equalsIgnoreCase("true");
+                    Config.debug = str5.equalsIgnoreCase("true");
                 }
                 String str6 = metaData.get("com.tencent.rdm.uuid");
                 if (str6 != null) {
@@ -586,12 +586,14 @@ public class DeviceInfo {
         // " with a trailing space, and the same text is published under SDK_INFO.
         if (!this.sdkInfos.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> entry2 : this.sdkInfos.entrySet()) {
-                sb.append("[");
-                sb.append(entry2.getKey());
-                sb.append(",");
-                sb.append(entry2.getValue());
-                sb.append("] ");
+            synchronized (this.sdkInfoLock) {
+                for (Map.Entry<String, String> entry2 : this.sdkInfos.entrySet()) {
+                    sb.append("[");
+                    sb.append(entry2.getKey());
+                    sb.append(",");
+                    sb.append(entry2.getValue());
+                    sb.append("] ");
+                }
             }
             putServerInfo("SDK_INFO", sb.toString());
             return sb.toString();
@@ -1098,7 +1100,7 @@ public class DeviceInfo {
 
     public long getUptime() {
         // Defaults to 0, so a failed read returns 0 rather than a negative value.
-        float bootTime = 0.0F;
+        double bootTime = 0.0;
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader("/proc/uptime"));
@@ -1106,7 +1108,7 @@ public class DeviceInfo {
             if (line != null) {
                 String uptime = line.split(" ")[0];
                 // boot time in seconds: now minus the seconds since boot
-                bootTime = System.currentTimeMillis() / 1000L - Float.parseFloat(uptime);
+                bootTime = System.currentTimeMillis() / 1000L - Double.parseDouble(uptime);
             }
         } catch (Throwable th) {
             Log2.debug("Failed to get boot time of device.");

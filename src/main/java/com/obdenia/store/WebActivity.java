@@ -167,6 +167,7 @@ public class WebActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		appUsageDialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -361,8 +362,15 @@ public class WebActivity extends BaseActivity {
                 updateBanner.setVisibility(View.GONE);
             } else {
                 try {
+                	// Compare the versions part by part, so 1.10 is newer than 1.9
+	                String[] current = currentVersion.split("\\."), online = onlineVersion.split("\\.");
+	                int order = 0;
+	                for (int i = 0; order == 0 && i < Math.max(current.length, online.length); i++) {
+		                order = Integer.compare(i < current.length ? Integer.parseInt(current[i].trim()) : 0,
+				                i < online.length ? Integer.parseInt(online[i].trim()) : 0);
+	                }
                 	// If the installed app version is older than the store version
-	                if (Float.parseFloat(currentVersion) < Float.parseFloat(onlineVersion)) {
+	                if (order < 0) {
 		                // Show the update banner
 		                updateBanner.setVisibility(View.VISIBLE);
 
