@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.lib.util.TinkerLog;
+import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -75,16 +79,16 @@ public class TinkerUtils {
      * 移去补丁，简单粗暴地回到上一个版本
      */
     public static void rollback(Context context) {
-        b.d.b.a.e.a_2 tinkerApplicationLike = b.d.b.a.e.a_2.d(context);
+        Tinker tinker = Tinker.with(context);
         // Nothing is removed when not loaded, so the process keeps running.
-        if (!tinkerApplicationLike.k) {
-            b.d.b.a.f.a_2.e("Tinker.Tinker", "rollbackPatch: tinker is not loaded, just return");
+        if (!tinker.isTinkerLoaded()) {
+            TinkerLog.e("Tinker.Tinker", "rollbackPatch: tinker is not loaded, just return");
             return;
         }
-        b.d.b.b.a.b_2.f(tinkerApplicationLike.a);
-        tinkerApplicationLike.a();
-        // Kills the current process right after removal, so callers should not expect this method
-        // to return normally.
+        ShareTinkerInternals.killAllOtherProcess(tinker.getContext());
+        tinker.cleanPatch();
+        // Kills the current process right after the patch is marked for removal, so callers should
+        // not expect this method to return normally.
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
@@ -103,7 +107,7 @@ public class TinkerUtils {
                     // A null intent maps to an empty action, which never matches and leaves the
                     // receiver registered.
                     String action = intent == null ? "" : intent.getAction();
-                    b.d.b.a.f.a_2.c("Tinker.TinkerUtils", "ScreenReceiver action [%s] ", action);
+                    TinkerLog.i("Tinker.TinkerUtils", "ScreenReceiver action [%s] ", action);
                     if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                         if (listener != null) {
                             listener.onScreenOff();

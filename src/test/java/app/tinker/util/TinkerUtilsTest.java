@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
+import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
+import com.tencent.tinker.loader.shareutil.SharePatchInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,11 +31,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class TinkerUtilsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        b.d.b.a.e.a_2.instance = null;
-    }
 
     @Test
     public void copyFileCopiesIntoNewFolder() throws Exception {
@@ -47,21 +47,27 @@ public class TinkerUtilsTest {
 
     @Test
     public void rollbackCleansOnlyALoadedPatch() throws Exception {
-        File patch = new File(ctx.getFilesDir(), "tinker/patch.apk");
-        patch.getParentFile().mkdirs();
-        patch.createNewFile();
+        // what the app's Tinker application does at start; no patch was loaded
+        Tinker tinker = new Tinker.Builder(ctx).build();
+        Tinker.create(tinker);
+        Intent loadResult = new Intent();
+        ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_PATCH_INFO_NOT_EXIST);
+        tinker.install(loadResult);
+        String dir = SharePatchFileUtil.getPatchDirectory(ctx).getAbsolutePath();
+        File info = SharePatchFileUtil.getPatchInfoFile(dir), lock = SharePatchFileUtil.getPatchInfoLockFile(dir);
+        SharePatchInfo.rewritePatchInfoFileWithLock(info, new SharePatchInfo("", "0123456789abcdef0123456789abcdef", false, false, "fp", "odex"), lock);
         RunningAppProcessInfo other = new RunningAppProcessInfo("x:patch", Process.myPid() + 7, null);
         other.uid = Process.myUid();
         shadowOf(ctx.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(other));
 
         TinkerUtils.rollback(ctx);
-        assertTrue(patch.exists());
+        assertFalse(SharePatchInfo.readAndCheckPropertyWithLock(info, lock).isRemoveNewVersion);
         assertFalse(ShadowProcess.wasKilled(other.pid));
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
-        b.d.b.a.e.a_2.d(ctx).k = true;
+        tinker.setTinkerLoaded(true);
         TinkerUtils.rollback(ctx);
-        assertFalse(patch.getParentFile().exists());
+        assertTrue(SharePatchInfo.readAndCheckPropertyWithLock(info, lock).isRemoveNewVersion);
         assertTrue(ShadowProcess.wasKilled(other.pid));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
