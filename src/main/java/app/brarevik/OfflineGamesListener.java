@@ -2,10 +2,12 @@ package app.brarevik;
 
 import com.obdenia.fragments.OfflineGamesFragment;
 
+import ss.com.bannerslider.event.OnSlideClickListener;
+
 /**
  * Holds the offline games fragment for the slider library's callback interface.
  */
-public class OfflineGamesListener implements j.a.a.h.b_2 {
+public class OfflineGamesListener implements OnSlideClickListener {
     public final OfflineGamesFragment fragment;
 
     public OfflineGamesListener(OfflineGamesFragment offlineGamesFragment) {
@@ -16,7 +18,7 @@ public class OfflineGamesListener implements j.a.a.h.b_2 {
      * A click on a banner launches or installs its game.
      */
     @Override
-    public void a(int position) {
+    public void onSlideClick(int position) {
         fragment.launchOrInstall(fragment.games.get(position));
     }
 }

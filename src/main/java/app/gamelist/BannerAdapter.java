@@ -6,10 +6,13 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.obdenia.models.DataBean;
 
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
+
 import java.util.List;
 
 // Used By Slider 3rd Party Api
-public class BannerAdapter extends j.a.a.g.b_2 {
+public class BannerAdapter extends SliderAdapter {
     public List<DataBean> banners;
 
     public BannerAdapter(List<DataBean> banners) {
@@ -20,9 +23,9 @@ public class BannerAdapter extends j.a.a.g.b_2 {
      * Loads the banner drawable for the slot at this position into the slider's image view.
      */
     @Override
-    public void b(int position, j.a.a.j.a_2 holder) {
+    public void onBindImageSlide(int position, ImageSlideViewHolder holder) {
         int resourceID = this.banners.get(position).getDrawable_banner_link();
-        ImageView imageView = holder.t;
+        ImageView imageView = holder.imageView;
         Picasso picasso = Picasso.get();
         // Zero is not a valid resource ID, so the banner fails loudly rather than staying blank.
         if (resourceID == 0) {
@@ -38,7 +41,7 @@ public class BannerAdapter extends j.a.a.g.b_2 {
      * The slide count follows the list size.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return banners.size();
     }
 

@@ -1344,7 +1344,7 @@ public class DeviceInfo {
         // A change is forwarded only when a crash handler has been attached; otherwise only the
         // field is updated.
         if (crashHandler != null) {
-            ((NativeCrashHandler) crashHandler).d(14, enabled ? "true" : "false");
+            ((NativeCrashHandler) crashHandler).setNativeInfo(14, enabled ? "true" : "false");
         }
     }
 

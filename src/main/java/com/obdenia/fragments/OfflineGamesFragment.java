@@ -28,7 +28,7 @@ import com.obdenia.models.ApkUrl;
 import com.obdenia.models.DataBean;
 import com.obdenia.store.R;
 
-import j.a.a.Slider;
+import ss.com.bannerslider.Slider;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

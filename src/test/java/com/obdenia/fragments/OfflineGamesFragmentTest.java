@@ -22,7 +22,7 @@ import com.obdenia.store.MainActivity;
 import com.obdenia.store.R;
 import com.squareup.picasso.PicassoProvider;
 
-import j.a.a.Slider;
+import ss.com.bannerslider.Slider;
 
 import org.junit.Before;
 import org.junit.Test;

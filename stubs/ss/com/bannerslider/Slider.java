@@ -1,4 +1,4 @@
-package j.a.a;
+package ss.com.bannerslider;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,8 +7,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import j.a.a.g.b_2;
-import j.a.a.j.a_2;
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.event.OnSlideClickListener;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 /**
  * Stand-in for the banner slider library's view (not served by any registry): a horizontal strip
@@ -16,8 +17,8 @@ import j.a.a.j.a_2;
  */
 public class Slider extends HorizontalScrollView {
     public final LinearLayout strip;
-    public b_2 adapter;
-    public j.a.a.h.b_2 listener;
+    public SliderAdapter adapter;
+    public OnSlideClickListener listener;
 
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,25 +27,25 @@ public class Slider extends HorizontalScrollView {
         addView(strip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(b_2 adapter) {
+    public void setAdapter(SliderAdapter adapter) {
         this.adapter = adapter;
         strip.removeAllViews();
         int width = getResources().getDisplayMetrics().widthPixels;
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             final int position = i;
             ImageView slide = new ImageView(getContext());
             slide.setScaleType(ImageView.ScaleType.CENTER_CROP);
             slide.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.a(position);
+                    listener.onSlideClick(position);
                 }
             });
             strip.addView(slide, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
-            adapter.b(i, new a_2(slide));
+            adapter.onBindImageSlide(i, new ImageSlideViewHolder(slide));
         }
     }
 
-    public void setOnSlideClickListener(j.a.a.h.b_2 listener) {
+    public void setOnSlideClickListener(OnSlideClickListener listener) {
         this.listener = listener;
     }
 }

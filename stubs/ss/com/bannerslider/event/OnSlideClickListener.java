@@ -1,9 +1,9 @@
-package j.a.a.h;
+package ss.com.bannerslider.event;
 
 /**
  * Stand-in for the banner slider library (not served by any registry): told which slide was
  * clicked.
  */
-public interface b_2 {
-    void a(int position);
+public interface OnSlideClickListener {
+    void onSlideClick(int position);
 }
