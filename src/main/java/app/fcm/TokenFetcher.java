@@ -18,7 +18,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.obdenia.services.FcmTopicJobIntentService;
-import com.obdenia.services.MyFirebaseMessagingService;
 
 import permissions.core.callback.PermissionCallback;
 
@@ -72,7 +71,6 @@ public class TokenFetcher implements PermissionCallback {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int initMarker = MyFirebaseMessagingService.initMarker;
                     // The token is read when this runs, so a fetch still pending after 3 s is not
                     // included.
                     new NetworkUtils.ConnectivityCheckTask(new TokenSender(TokenFetcher.this.service.context, TokenFetcher.this.service.topic));

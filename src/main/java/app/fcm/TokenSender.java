@@ -26,7 +26,6 @@ public final class TokenSender implements NetworkUtils.ConnectivityCheckTask.Con
     public final void onConnectivityChanged(Boolean bool) {
         Context appContext = this.context;
         String str = this.token;
-        int initMarker = MyFirebaseMessagingService.initMarker;
         // Below API 23, permissions are granted at install, so only a non-empty token is required.
         if (Build.VERSION.SDK_INT < 23) {
             if (!str.equals("")) {

@@ -30,7 +30,6 @@ public class GamePlayWebClient extends WebViewClient {
 
     @Override
     public void doUpdateVisitedHistory(WebView view, String str, boolean z) {
-        int initMarker = GamePlayActivity.initMarker;
         Log.d("Funzone", "GamePlayActivity doUpdateVisitedHistory URL: " + str);
         // Navigating back to the site root, over http or https, ends the game screen.
         if (str.equals("http://funzone.example/") || str.equals("https://funzone.example/")) {
@@ -55,7 +54,6 @@ public class GamePlayWebClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(view, webResourceRequest, webResourceError);
         this.activity.progressBar.setVisibility(8);
-        int initMarker = GamePlayActivity.initMarker;
         StringBuilder errorText = StringUtils.builder("WebClient error:");
         errorText.append(webResourceError.getDescription());
         Log.d("Funzone", errorText.toString());
@@ -63,7 +61,6 @@ public class GamePlayWebClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        int initMarker = GamePlayActivity.initMarker;
         StringUtils.logWithValue("shouldOverrideUrlLoading URL: ", str, "Funzone");
         boolean isPdf = false;
         if (!TextUtils.isEmpty(str)) {

@@ -24,7 +24,6 @@ public class SpotlitePageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int i) {
-        int initMarker = SpotliteActivity.initMarker;
         this.activity.updatePageIndicator();
     }
 }

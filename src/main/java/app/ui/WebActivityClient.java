@@ -42,14 +42,12 @@ public class WebActivityClient extends WebViewClient {
         public void onReceiveValue(Object obj) {
             String str = (String) obj;
             WebActivityClient.this.activity.pendingUrl = str;
-            int initMarker = WebActivity.initMarker;
             Log.e("Funzone", "onPageFinished Local storage value, phone: " + str);
         }
     }
 
     @Override
     public void doUpdateVisitedHistory(WebView view, String str, boolean z) {
-        int initMarker = WebActivity.initMarker;
         Log.d("Funzone", "doUpdateVisitedHistory URL: " + str);
         // Reaching the slider page, over http or https, reads the phone from page storage and
         // opens the spotlight screen with it.
@@ -59,7 +57,6 @@ public class WebActivityClient extends WebViewClient {
                 public void onReceiveValue(Object obj) {
                     String str = (String) obj;
                     WebActivityClient.this.activity.pendingUrl = str;
-                    int initMarker = WebActivity.initMarker;
                     Log.e("Funzone", "doUpdateVisitedHistory Local storage value, phone: " + str);
                     WebActivity webActivity = WebActivityClient.this.activity;
                     // The script result arrives as a JSON string literal, so surrounding quotes are stripped
@@ -100,7 +97,6 @@ public class WebActivityClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(view, webResourceRequest, webResourceError);
         this.activity.progressBar.setVisibility(8);
-        int initMarker = WebActivity.initMarker;
         StringBuilder errorText = StringUtils.builder("WebClient error:");
         errorText.append(webResourceError.getDescription());
         Log.d("Funzone", errorText.toString());
@@ -113,7 +109,6 @@ public class WebActivityClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        int initMarker = WebActivity.initMarker;
         StringUtils.logWithValue("shouldOverrideUrlLoading URL: ", str, "Funzone");
         boolean isPdf = false;
         if (!TextUtils.isEmpty(str)) {

@@ -16,8 +16,6 @@ import java.net.URLEncoder;
  * location to the app's server.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-    public static int initMarker = 0;
-
     @Override
     public void onNewToken(String token) {
         Log.d("Funzone", "Refreshed token: " + token);

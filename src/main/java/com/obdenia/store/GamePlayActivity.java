@@ -17,8 +17,6 @@ import support.compat.app.BaseActivity;
  * is confirmed.
  */
 public class GamePlayActivity extends BaseActivity {
-    public static int initMarker = 0;
-
     public float scale;
     public ProgressBar progressBar;
     public WebView webView;

@@ -28,8 +28,6 @@ import java.util.List;
  * mobile number the site gave.
  */
 public class SpotliteActivity extends BaseActivity {
-    public static int initMarker = 0;
-
     public List<SpotliteModel> spotliteGames = new ArrayList<>();
     public ViewPager viewPager;
     public TextView pageIndicator;

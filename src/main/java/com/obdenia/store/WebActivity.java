@@ -51,8 +51,6 @@ import java.io.IOException;
 
 public class WebActivity extends BaseActivity {
 
-	public static int initMarker = 0;
-
 	public ProgressBar progressBar;
 	public LinearLayout splashLayout;
 	public Dialog appUsageDialog;
