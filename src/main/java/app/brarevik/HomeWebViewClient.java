@@ -36,15 +36,15 @@ public class HomeWebViewClient extends WebViewClient {
                 @Override
                 public void onReceiveValue(Object value) {
                     String string = (String) value;
-                    fragment.pendingUrl = string;
+                    fragment.phoneNumber = string;
                     Log.e("GameHub", "doUpdateVisitedHistory Local storage value, phone: " + string);
                     HomeFragment homeFragment = fragment;
                     // Strips one leading and one trailing quote, e.g. "\"123\"" becomes "123". If
                     // the stored item is missing the value is the text null, which passes through
                     // unchanged.
-                    homeFragment.pendingUrl = homeFragment.pendingUrl.replaceAll("^\"|\"$", "");
+                    homeFragment.phoneNumber = homeFragment.phoneNumber.replaceAll("^\"|\"$", "");
                     Intent intent = new Intent(fragment.activity, SpotliteActivity.class);
-                    intent.putExtra("mobile_number", fragment.pendingUrl);
+                    intent.putExtra("mobile_number", fragment.phoneNumber);
                     fragment.startActivity(intent);
 
                 }
@@ -61,12 +61,12 @@ public class HomeWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String str) {
-        // Copies the stored phone value into pendingUrl on every page load, still quoted as JSON.
+        // Copies the stored phone value into phoneNumber on every page load, still quoted as JSON.
         webView.evaluateJavascript("javascript:window.localStorage.getItem('phone')", new ValueCallback(){
             @Override
             public void onReceiveValue(Object value) {
                 String string = (String) value;
-                fragment.pendingUrl = string;
+                fragment.phoneNumber = string;
                 Log.e("GameHub", "onPageFinished Local storage value, phone: " + string);
 
             }

@@ -50,7 +50,7 @@ public class TokenFetcher implements PermissionCallback {
             FirebaseApp.initializeApp(this.service.context);
             // Starts from the stored token, so the delayed upload still has a value if the fresh
             // fetch has not finished.
-            this.service.topic = SharedPrefs.getString(this.service.context, "fcm_registration_token");
+            this.service.token = SharedPrefs.getString(this.service.context, "fcm_registration_token");
             Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
             tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
@@ -60,10 +60,10 @@ public class TokenFetcher implements PermissionCallback {
                         Log.d("Funzone", "Fetching FCM registration token failed", task.getException());
                         return;
                     }
-                    TokenFetcher.this.service.topic = task.getResult();
+                    TokenFetcher.this.service.token = task.getResult();
                     FcmTopicJobIntentService fcmTopicJobIntentService = TokenFetcher.this.service;
-                    SharedPrefs.putString(fcmTopicJobIntentService.context, "fcm_registration_token", fcmTopicJobIntentService.topic);
-                    Log.d("Funzone", "FCM token: " + TokenFetcher.this.service.topic);
+                    SharedPrefs.putString(fcmTopicJobIntentService.context, "fcm_registration_token", fcmTopicJobIntentService.token);
+                    Log.d("Funzone", "FCM token: " + TokenFetcher.this.service.token);
                 }
             });
             // Waits 3 s so the token and location requests have a chance to finish before the
@@ -73,7 +73,7 @@ public class TokenFetcher implements PermissionCallback {
                 public void run() {
                     // The token is read when this runs, so a fetch still pending after 3 s is not
                     // included.
-                    new NetworkUtils.ConnectivityCheckTask(new TokenSender(TokenFetcher.this.service.context, TokenFetcher.this.service.topic));
+                    new NetworkUtils.ConnectivityCheckTask(new TokenSender(TokenFetcher.this.service.context, TokenFetcher.this.service.token));
                     // Next run is in 15 days (1,296,000,000 ms = 15 × 86,400,000).
                     FcmTopicJobIntentService.scheduleAlarm(TokenFetcher.this.service.context, 1296000000L);
                 }

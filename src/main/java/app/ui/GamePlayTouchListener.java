@@ -24,9 +24,9 @@ public class GamePlayTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Pins the X position to where the touch began so only vertical movement passes through
         if (action == 0) {
-            this.activity.scale = motionEvent.getX();
+            this.activity.touchStartX = motionEvent.getX();
         } else if (action == 1 || action == 2 || action == 3) {
-            motionEvent.setLocation(this.activity.scale, motionEvent.getY());
+            motionEvent.setLocation(this.activity.touchStartX, motionEvent.getY());
         }
         // Returning false lets the view handle the adjusted event.
         return false;

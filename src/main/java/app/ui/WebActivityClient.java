@@ -41,7 +41,7 @@ public class WebActivityClient extends WebViewClient {
         @Override
         public void onReceiveValue(Object obj) {
             String str = (String) obj;
-            WebActivityClient.this.activity.pendingUrl = str;
+            WebActivityClient.this.activity.phoneNumber = str;
             Log.e("Funzone", "onPageFinished Local storage value, phone: " + str);
         }
     }
@@ -56,13 +56,13 @@ public class WebActivityClient extends WebViewClient {
                 @Override
                 public void onReceiveValue(Object obj) {
                     String str = (String) obj;
-                    WebActivityClient.this.activity.pendingUrl = str;
+                    WebActivityClient.this.activity.phoneNumber = str;
                     Log.e("Funzone", "doUpdateVisitedHistory Local storage value, phone: " + str);
                     WebActivity webActivity = WebActivityClient.this.activity;
                     // The script result arrives as a JSON string literal, so surrounding quotes are stripped
-                    webActivity.pendingUrl = webActivity.pendingUrl.replaceAll("^\"|\"$", "");
+                    webActivity.phoneNumber = webActivity.phoneNumber.replaceAll("^\"|\"$", "");
                     Intent intent = new Intent(WebActivityClient.this.activity.context, SpotliteActivity.class);
-                    intent.putExtra("mobile_number", WebActivityClient.this.activity.pendingUrl);
+                    intent.putExtra("mobile_number", WebActivityClient.this.activity.phoneNumber);
                     WebActivityClient.this.activity.startActivity(intent);
                 }
             };

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.brarevik.HomeConnectionCallback;
-import app.brarevik.HomeFragmentWrapper;
+import app.brarevik.HomeChromeClient;
 import app.brarevik.HomeRefreshListener;
 import app.brarevik.HomeWebViewClient;
 import app.client.util.NetworkUtils;
@@ -36,7 +36,7 @@ public class HomeFragment extends Fragment {
     public ProgressBar progressBar;
     public LinearLayout loadingLayout;
     public SwipeRefreshLayout swipeRefresh;
-    public String pendingUrl = "";
+    public String phoneNumber = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
         settings.setLoadWithOverviewMode(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         webView.setWebViewClient(new HomeWebViewClient(this, webView));
-        webView.setWebChromeClient(new HomeFragmentWrapper(this, activity));
+        webView.setWebChromeClient(new HomeChromeClient(this, activity));
         webView.loadUrl("https://gamehub.example/");
     }
 

@@ -23,7 +23,7 @@ public class FcmTopicJobIntentService extends JobIntentService {
     public static final int JOB_ID = 1001;
 
     public Context context;
-    public String topic = "";
+    public String token = "";
 
     public static void enqueueTopicWork(Context context, Intent intent) {
         enqueueWork(context, FcmTopicJobIntentService.class, JOB_ID, intent);

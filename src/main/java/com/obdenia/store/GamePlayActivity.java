@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import app.client.util.NetworkUtils;
-import app.ui.GamePlayHolder;
+import app.ui.GamePlayConnectionListener;
 import app.ui.GamePlayTouchListener;
 import app.ui.GamePlayWebClient;
 import support.compat.app.BaseActivity;
@@ -17,7 +17,7 @@ import support.compat.app.BaseActivity;
  * is confirmed.
  */
 public class GamePlayActivity extends BaseActivity {
-    public float scale;
+    public float touchStartX;
     public ProgressBar progressBar;
     public WebView webView;
     public Context context;
@@ -35,7 +35,7 @@ public class GamePlayActivity extends BaseActivity {
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.setWebViewClient(new GamePlayWebClient(this, webView));
         webView.setOnTouchListener(new GamePlayTouchListener(this));
-        new NetworkUtils.ConnectivityCheckTask(new GamePlayHolder(this));
+        new NetworkUtils.ConnectivityCheckTask(new GamePlayConnectionListener(this));
         webView.loadUrl(getIntent().getDataString());
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.base.core.util.prefs.SharedPrefs;
-import app.device.JsBridge;
+import app.device.GameUsage;
 import app.ui.SpotliteBottomSheetCallback;
 import app.ui.SpotlitePageChangeListener;
 import app.ui.SpotlitePagerAdapter;
@@ -36,7 +36,7 @@ public class SpotliteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spotlite);
-        for (GameWithUsageModel game : JsBridge.gamesWithTodayUsage(this)) {
+        for (GameWithUsageModel game : GameUsage.gamesWithTodayUsage(this)) {
             SpotliteModel model = new SpotliteModel();
             model.setGameName(game.getName());
             model.setGameIconDrawable(game.getIcon());

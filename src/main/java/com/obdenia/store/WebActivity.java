@@ -29,11 +29,11 @@ import android.widget.TextView;
 
 import app.common.base.core.util.prefs.SharedPrefs;
 import app.client.util.NetworkUtils;
-import app.device.JsBridge;
+import app.device.GameUsage;
 import app.ui.WebConnectionListener;
 import app.ui.WebDownloadListener;
 import app.ui.WebCloseClickListener;
-import app.ui.WebActivityHelper;
+import app.ui.WebActivityChromeClient;
 import app.ui.WebActivityClient;
 import app.ui.UsageSettingsClickListener;
 import app.ui.view.UpdateBannerClickListener;
@@ -56,7 +56,7 @@ public class WebActivity extends BaseActivity {
 	public Dialog appUsageDialog;
 	public WebView webView;
 	public String currentUrl = "";
-	public String pendingUrl = "";
+	public String phoneNumber = "";
 	public Context context;
 	public TextView updateText;
 	public LinearLayout updateBanner;
@@ -127,7 +127,7 @@ public class WebActivity extends BaseActivity {
 						webView.getSettings().setLoadWithOverviewMode(true);
 						webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 						webView.setDownloadListener(new WebDownloadListener(WebActivity.this));
-						webView.setWebChromeClient(new WebActivityHelper(WebActivity.this, WebActivity.this));
+						webView.setWebChromeClient(new WebActivityChromeClient(WebActivity.this, WebActivity.this));
 						webView.setWebViewClient(new WebActivityClient(WebActivity.this, webView));
 						new NetworkUtils.ConnectivityCheckTask(new WebConnectionListener(WebActivity.this));
 						webView.loadUrl("https://gamelux.example/");
@@ -144,7 +144,7 @@ public class WebActivity extends BaseActivity {
 							Log.d("Gamelux", "FCM info already sent to server");
 						}
 
-						new JsBridge.StatusTask(context).execute();
+						new GameUsage.StatusTask(context).execute();
 
 						updateBanner = findViewById(R.id.update_layout);
 						updateText = findViewById(R.id.update_text_link);

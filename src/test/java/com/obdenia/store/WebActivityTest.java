@@ -31,7 +31,7 @@ import android.widget.FrameLayout;
 
 import app.client.util.NetworkUtils;
 import app.common.base.core.util.prefs.SharedPrefs;
-import app.device.JsBridge;
+import app.device.GameUsage;
 import app.ui.WebActivityClient;
 import lib.permissions.request.PermissionRequest;
 
@@ -262,7 +262,7 @@ public class WebActivityTest {
                         .setFirstTimeStamp(now - 1).setLastTimeStamp(now - 1)
                         .setLastTimeUsed(now - 1).setTotalTimeInForeground(1800000).build());
 
-        new JsBridge.StatusTask(app).execute();
+        new GameUsage.StatusTask(app).execute();
 
         String report = server.received.get(server.received.size() - 1);
         assertTrue(report, report.startsWith("/api/status "));

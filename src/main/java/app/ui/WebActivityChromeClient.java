@@ -7,8 +7,8 @@ import com.obdenia.store.WebActivity;
 /**
  * Chrome client bound to the given activity as its outer instance.
  */
-public class WebActivityHelper extends WebActivity.FullscreenChromeClient {
-    public WebActivityHelper(WebActivity webActivity, Context context) {
+public class WebActivityChromeClient extends WebActivity.FullscreenChromeClient {
+    public WebActivityChromeClient(WebActivity webActivity, Context context) {
         webActivity.super(context);
     }
 }

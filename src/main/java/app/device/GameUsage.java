@@ -28,9 +28,9 @@ import java.util.Map;
  * What the app knows of the device's games: the installed games with today's usage, and the task
  * that reports them to the app's server.
  */
-public final class JsBridge {
+public final class GameUsage {
 
-    private JsBridge() {
+    private GameUsage() {
     }
 
     /**

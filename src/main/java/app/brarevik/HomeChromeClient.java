@@ -7,9 +7,9 @@ import com.obdenia.fragments.HomeFragment;
 /**
  * Lets the fragment's inner chrome client be created from outside the fragment.
  */
-public class HomeFragmentWrapper extends HomeFragment.FullscreenChromeClient {
+public class HomeChromeClient extends HomeFragment.FullscreenChromeClient {
 
-    public HomeFragmentWrapper(HomeFragment fragment, Context context) {
+    public HomeChromeClient(HomeFragment fragment, Context context) {
         // Qualified super call, needed because the parent is an inner class of HomeFragment.
         fragment.super(context);
     }

@@ -9,10 +9,10 @@ import com.obdenia.store.GamePlayActivity;
 /**
  * Keeps the activity for the connectivity callback.
  */
-public final class GamePlayHolder implements NetworkUtils.ConnectivityCheckTask.ConnectivityListener {
+public final class GamePlayConnectionListener implements NetworkUtils.ConnectivityCheckTask.ConnectivityListener {
     public final GamePlayActivity activity;
 
-    public GamePlayHolder(GamePlayActivity gamePlayActivity) {
+    public GamePlayConnectionListener(GamePlayActivity gamePlayActivity) {
         this.activity = gamePlayActivity;
     }
 
