@@ -191,9 +191,9 @@ public class DeviceInfo {
                 // read later in the constructor overrides it.
                 this.appVersion = this.versionName;
                 this.appVersionCode = Integer.toString(packageInfo.versionCode);
-            } catch (Throwable th2) {
-                if (!Log2.logThrowable(th2)) {
-                    th2.printStackTrace();
+            } catch (Throwable th) {
+                if (!Log2.logThrowable(th)) {
+                    th.printStackTrace();
                 }
             }
         }
@@ -279,42 +279,42 @@ public class DeviceInfo {
         Map<String, String> metaData = null;
         if (context != null) {
             try {
-                // Flag 128 is PackageManager.GET_META_DATA. Without it metaData would be null and
-                // none of the manifest keys could be read.
-                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                // Without GET_META_DATA, metaData would be null and none of the manifest keys could
+                // be read.
+                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 // metaData is left null when the manifest has no meta-data at all, which skips
                 // every override below. An empty map means meta-data exists but none of the listed
                 // keys do.
                 if (applicationInfo.metaData != null) {
                     metaData = new HashMap<>();
-                    Object obj = applicationInfo.metaData.get("BUGLY_DISABLE");
-                    if (obj != null) {
-                        metaData.put("BUGLY_DISABLE", obj.toString());
+                    Object disable = applicationInfo.metaData.get("BUGLY_DISABLE");
+                    if (disable != null) {
+                        metaData.put("BUGLY_DISABLE", disable.toString());
                     }
-                    Object obj2 = applicationInfo.metaData.get("BUGLY_APPID");
-                    if (obj2 != null) {
-                        metaData.put("BUGLY_APPID", obj2.toString());
+                    Object appId = applicationInfo.metaData.get("BUGLY_APPID");
+                    if (appId != null) {
+                        metaData.put("BUGLY_APPID", appId.toString());
                     }
-                    Object obj3 = applicationInfo.metaData.get("BUGLY_APP_CHANNEL");
-                    if (obj3 != null) {
-                        metaData.put("BUGLY_APP_CHANNEL", obj3.toString());
+                    Object channel = applicationInfo.metaData.get("BUGLY_APP_CHANNEL");
+                    if (channel != null) {
+                        metaData.put("BUGLY_APP_CHANNEL", channel.toString());
                     }
-                    Object obj4 = applicationInfo.metaData.get("BUGLY_APP_VERSION");
-                    if (obj4 != null) {
-                        metaData.put("BUGLY_APP_VERSION", obj4.toString());
+                    Object version = applicationInfo.metaData.get("BUGLY_APP_VERSION");
+                    if (version != null) {
+                        metaData.put("BUGLY_APP_VERSION", version.toString());
                     }
-                    Object obj5 = applicationInfo.metaData.get("BUGLY_ENABLE_DEBUG");
-                    if (obj5 != null) {
-                        metaData.put("BUGLY_ENABLE_DEBUG", obj5.toString());
+                    Object enableDebug = applicationInfo.metaData.get("BUGLY_ENABLE_DEBUG");
+                    if (enableDebug != null) {
+                        metaData.put("BUGLY_ENABLE_DEBUG", enableDebug.toString());
                     }
-                    Object obj6 = applicationInfo.metaData.get("com.tencent.rdm.uuid");
-                    if (obj6 != null) {
-                        metaData.put("com.tencent.rdm.uuid", obj6.toString());
+                    Object rdmUuid = applicationInfo.metaData.get("com.tencent.rdm.uuid");
+                    if (rdmUuid != null) {
+                        metaData.put("com.tencent.rdm.uuid", rdmUuid.toString());
                     }
                 }
-            } catch (Throwable th3) {
-                if (!Log2.logThrowable(th3)) {
-                    th3.printStackTrace();
+            } catch (Throwable th) {
+                if (!Log2.logThrowable(th)) {
+                    th.printStackTrace();
                 }
                 metaData = null;
             }
@@ -322,11 +322,11 @@ public class DeviceInfo {
         if (metaData != null) {
             try {
                 try {
-                    String str = metaData.get("BUGLY_DISABLE");
-                    if (str != null && str.length() != 0) {
+                    String disable = metaData.get("BUGLY_DISABLE");
+                    if (disable != null && disable.length() != 0) {
                         // The value is comma-separated. Each entry is trimmed, so "a, b" yields
                         // ["a", "b"]. Arrays.asList gives a fixed-size list backed by the array.
-                        String[] split = str.split(",");
+                        String[] split = disable.split(",");
                         for (int i = 0; i < split.length; i++) {
                             split[i] = split[i].trim();
                         }
@@ -340,32 +340,32 @@ public class DeviceInfo {
                 // Assigned even when parsing failed, so disabledModules is null unless a non-empty
                 // BUGLY_DISABLE value was split successfully.
                 this.disabledModules = disabledList;
-                String str2 = metaData.get("BUGLY_APPID");
-                if (str2 != null) {
-                    this.appId = str2;
+                String appId = metaData.get("BUGLY_APPID");
+                if (appId != null) {
+                    this.appId = appId;
                     // The app id is also published as a server-info pair; an empty id was already
                     // excluded by the null check only, and putServerInfo drops empty values.
-                    putServerInfo("APP_ID", str2);
+                    putServerInfo("APP_ID", appId);
                 }
-                String str3 = metaData.get("BUGLY_APP_VERSION");
-                if (str3 != null) {
-                    this.appVersion = str3;
+                String version = metaData.get("BUGLY_APP_VERSION");
+                if (version != null) {
+                    this.appVersion = version;
                 }
-                String str4 = metaData.get("BUGLY_APP_CHANNEL");
-                if (str4 != null) {
-                    this.appChannel = str4;
+                String channel = metaData.get("BUGLY_APP_CHANNEL");
+                if (channel != null) {
+                    this.appChannel = channel;
                 }
-                String str5 = metaData.get("BUGLY_ENABLE_DEBUG");
-                if (str5 != null) {
-                    Config.debug = str5.equalsIgnoreCase("true");
+                String enableDebug = metaData.get("BUGLY_ENABLE_DEBUG");
+                if (enableDebug != null) {
+                    Config.debug = enableDebug.equalsIgnoreCase("true");
                 }
-                String str6 = metaData.get("com.tencent.rdm.uuid");
-                if (str6 != null) {
-                    this.rdmUuid = str6;
+                String rdmUuid = metaData.get("com.tencent.rdm.uuid");
+                if (rdmUuid != null) {
+                    this.rdmUuid = rdmUuid;
                 }
-            } catch (Throwable th4) {
-                if (!Log2.logThrowable(th4)) {
-                    th4.printStackTrace();
+            } catch (Throwable th) {
+                if (!Log2.logThrowable(th)) {
+                    th.printStackTrace();
                 }
             }
         }
@@ -376,9 +376,9 @@ public class DeviceInfo {
                 this.firstInstall = true;
                 Log2.info("App is first time to be installed on the device.");
             }
-        } catch (Throwable th5) {
+        } catch (Throwable th) {
             if (Config.debug) {
-                th5.printStackTrace();
+                th.printStackTrace();
             }
         }
         this.commonValues = Util.getSharedPreferences("BUGLY_COMMON_VALUES", context);
@@ -419,8 +419,7 @@ public class DeviceInfo {
      * "pkg:remote" survive; the default process name reads as "null".
      */
     public String getProcessName() {
-        String str = this.processName;
-        if (str == null || !str.contains(":")) {
+        if (this.processName == null || !this.processName.contains(":")) {
             this.processName = "null";
         }
         return this.processName;
@@ -444,7 +443,7 @@ public class DeviceInfo {
             Context context = this.appContext;
             if (context != null) {
                 try {
-                    this.androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                    this.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (this.androidId == null) {
                         this.androidId = "null";
                     } else {
@@ -567,14 +566,14 @@ public class DeviceInfo {
             // Every entry of the BuglySdkInfos preferences is merged into sdkInfos on each call.
             // Entries are only added or overwritten, never removed. A null value throws inside the
             // inner try, and only that entry is skipped.
-            Map<String, ?> all = this.appContext.getSharedPreferences("BuglySdkInfos", 0).getAll();
+            Map<String, ?> all = this.appContext.getSharedPreferences("BuglySdkInfos", Context.MODE_PRIVATE).getAll();
             if (!all.isEmpty()) {
                 synchronized (this.sdkInfoLock) {
                     for (Map.Entry<String, ?> entry : all.entrySet()) {
                         try {
                             this.sdkInfos.put(entry.getKey(), entry.getValue().toString());
-                        } catch (Throwable th2) {
-                            Log2.logThrowable(th2);
+                        } catch (Throwable e) {
+                            Log2.logThrowable(e);
                         }
                     }
                 }
@@ -608,9 +607,8 @@ public class DeviceInfo {
             PackageInfo packageInfo = null;
             if (packageName != null) {
                 try {
-                    // Flag 64 is PackageManager.GET_SIGNATURES. Only the first signing certificate
-                    // is described.
-                    packageInfo = context.getPackageManager().getPackageInfo(packageName, 64);
+                    // Only the first signing certificate is described.
+                    packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
                 } catch (PackageManager.NameNotFoundException e) {
                     // an unknown package leaves the signature info unset
                 }
@@ -822,7 +820,7 @@ public class DeviceInfo {
                 try {
                     // A missing telephony service leaves "fail". A null serial becomes "null", and
                     // a thrown exception also leaves "fail". Whatever results is cached.
-                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null) {
                         serial = telephonyManager.getSimSerialNumber();
                         if (serial == null) {
@@ -842,14 +840,14 @@ public class DeviceInfo {
     public String getHardwareSerial() {
         if (this.hardwareSerial == null) {
             StringBuilder sb = StringUtils.builder("");
-            String str = "fail";
+            String serial = "fail";
             try {
                 // "fail" is kept when the read throws, and the value is cached either way.
-                str = Build.SERIAL;
+                serial = Build.SERIAL;
             } catch (Throwable th) {
                 Log2.debug("Failed to get hardware serial number.");
             }
-            this.hardwareSerial = sb.append(str).toString();
+            this.hardwareSerial = sb.append(serial).toString();
             Log2.debug("Hardware serial number: %s", this.hardwareSerial);
         }
         return this.hardwareSerial;
@@ -1135,9 +1133,9 @@ public class DeviceInfo {
             boolean isVirtual = true;
             for (int i = 0; i < DeviceConstants.emulatorPackages.length; i++) {
                 try {
-                    // Flag 1 is PackageManager.GET_ACTIVITIES. Only whether the lookup throws
-                    // NameNotFoundException matters; the returned info is ignored.
-                    packageManager.getPackageInfo(DeviceConstants.emulatorPackages[i], 1);
+                    // Only whether the lookup throws NameNotFoundException matters; the returned
+                    // info is ignored.
+                    packageManager.getPackageInfo(DeviceConstants.emulatorPackages[i], PackageManager.GET_ACTIVITIES);
                     packageHits.add(Integer.valueOf(i));
                 } catch (PackageManager.NameNotFoundException e) {
                     // package not installed
@@ -1284,11 +1282,11 @@ public class DeviceInfo {
     public String getBeaconChannel() {
         if (this.beaconChannel == null) {
             Context context = this.appContext;
-            String str = "";
+            String channel = "";
             if (context != null) {
                 SharedPreferences sharedPreferences = Util.getSharedPreferences("DENGTA_META", context);
                 InputStream inputStream = null;
-                String string = "";
+                String assetChannel = "";
                 try {
                     // An empty or missing stored path falls back to channel.ini in the app assets.
                     // The CHANNEL property is read from that file.
@@ -1301,8 +1299,8 @@ public class DeviceInfo {
                         inputStream = context.getAssets().open(channelPath);
                         Properties properties = new Properties();
                         properties.load(inputStream);
-                        string = properties.getProperty("CHANNEL", "");
-                        Log2.debug("[AppInfo] Beacon channel read from assert: " + string);
+                        assetChannel = properties.getProperty("CHANNEL", "");
+                        Log2.debug("[AppInfo] Beacon channel read from assert: " + assetChannel);
                     }
                 } catch (Exception e) {
                     Log2.warn("[AppInfo] Failed to get get beacon channel");
@@ -1318,21 +1316,21 @@ public class DeviceInfo {
                 // The manifest CHANNEL_DENGTA entry is consulted only when the asset yields no
                 // channel. The result is "" when neither source gives one, and "" is cached
                 // because it is non-null.
-                if (Util.isEmpty(string)) {
+                if (Util.isEmpty(assetChannel)) {
                     try {
-                        Object obj = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get("CHANNEL_DENGTA");
-                        if (obj != null) {
-                            str = obj.toString();
+                        Object manifestChannel = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL_DENGTA");
+                        if (manifestChannel != null) {
+                            channel = manifestChannel.toString();
                         }
                     } catch (Throwable th) {
                         Log2.warn("[AppInfo] Failed to read beacon channel from manifest.");
                         Log2.logThrowable(th);
                     }
                 } else {
-                    str = string;
+                    channel = assetChannel;
                 }
             }
-            this.beaconChannel = str;
+            this.beaconChannel = channel;
             Log2.debug(StringUtils.builder("Beacon channel ").append(this.beaconChannel).toString());
         }
         return this.beaconChannel;
@@ -1348,15 +1346,15 @@ public class DeviceInfo {
         }
     }
 
-    public void putServerInfo(String str, String str2) {
+    public void putServerInfo(String key, String value) {
         // Pairs with an empty key or empty value are rejected and logged, so serverInfo never
         // holds empty strings.
-        if (Util.isEmpty(str) || Util.isEmpty(str2)) {
-            Log2.warn("server key&value should not be empty %s %s", StringUtils.concat("", str), StringUtils.concat("", str2));
+        if (Util.isEmpty(key) || Util.isEmpty(value)) {
+            Log2.warn("server key&value should not be empty %s %s", StringUtils.concat("", key), StringUtils.concat("", value));
             return;
         }
         synchronized (this.serverInfoLock) {
-            this.serverInfo.put(str, str2);
+            this.serverInfo.put(key, value);
         }
     }
 
@@ -1366,10 +1364,10 @@ public class DeviceInfo {
         }
     }
 
-    public synchronized void setUserId(String str) {
+    public synchronized void setUserId(String userId) {
         // Concatenation turns a null argument into the text "null" rather than storing a Java
         // null.
-        this.userId = "" + str;
+        this.userId = "" + userId;
     }
 
     public String getUuid() {
@@ -1383,9 +1381,9 @@ public class DeviceInfo {
         }
     }
 
-    public synchronized void setUserTag(String str) {
+    public synchronized void setUserTag(String userTag) {
         // As in setUserId, a null argument is stored as "null".
-        this.userTag = "" + str;
+        this.userTag = "" + userTag;
     }
 
     public String getAppIdOrNull() {
