@@ -15,11 +15,10 @@ public final class HomeConnectionCallback implements ConnectivityListener {
     public final HomeFragment fragment;
 
     @Override
-    public final void onConnectivityChanged(Boolean bool) {
-        HomeFragment fragment = this.fragment;
+    public final void onConnectivityChanged(Boolean connected) {
         // The Boolean is unboxed, so a null result throws here.
-        if (bool) {
-            Log.d("GameHub", "Internet connection status: " + bool);
+        if (connected) {
+            Log.d("GameHub", "Internet connection status: " + connected);
             fragment.loadingLayout.setVisibility(View.GONE);
             fragment.webView.setVisibility(View.VISIBLE);
         } else {

@@ -27,58 +27,55 @@ public class HomeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView view, String str, boolean z) {
-        Log.d("GameHub", "doUpdateVisitedHistory URL: " + str);
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+        Log.d("GameHub", "doUpdateVisitedHistory URL: " + url);
         // Only the exact slider URL, over http or https, opens SpotliteActivity.
-        if (str.equals("http://gamehub.example/slider") || str.equals("https://gamehub.example/slider")) {
+        if (url.equals("http://gamehub.example/slider") || url.equals("https://gamehub.example/slider")) {
             // The value comes back JSON-encoded, so a string arrives wrapped in double quotes.
-            view.evaluateJavascript("javascript:window.localStorage.getItem('phone')", new ValueCallback(){
+            view.evaluateJavascript("javascript:window.localStorage.getItem('phone')", new ValueCallback<String>(){
                 @Override
-                public void onReceiveValue(Object value) {
-                    String string = (String) value;
-                    fragment.phoneNumber = string;
-                    Log.e("GameHub", "doUpdateVisitedHistory Local storage value, phone: " + string);
-                    HomeFragment homeFragment = fragment;
+                public void onReceiveValue(String value) {
+                    fragment.phoneNumber = value;
+                    Log.e("GameHub", "doUpdateVisitedHistory Local storage value, phone: " + value);
                     // Strips one leading and one trailing quote, e.g. "\"123\"" becomes "123". If
                     // the stored item is missing the value is the text null, which passes through
                     // unchanged.
-                    homeFragment.phoneNumber = homeFragment.phoneNumber.replaceAll("^\"|\"$", "");
+                    fragment.phoneNumber = fragment.phoneNumber.replaceAll("^\"|\"$", "");
                     Intent intent = new Intent(fragment.activity, SpotliteActivity.class);
                     intent.putExtra("mobile_number", fragment.phoneNumber);
                     fragment.startActivity(intent);
 
                 }
             });
-        } else if (str.contains("http://gamehub.example/game-detail/") || str.contains("https://gamehub.example/game-detail/")) {
+        } else if (url.contains("http://gamehub.example/game-detail/") || url.contains("https://gamehub.example/game-detail/")) {
             // The result of this comparison is not used, so game-detail URLs get no special
             // handling.
-            str.equals("http://gamehub.example/game-detail/" + str.replaceAll("\\D+", "") + "/play");
+            url.equals("http://gamehub.example/game-detail/" + url.replaceAll("\\D+", "") + "/play");
         }
         // History is updated after the checks above, whichever branch ran.
-        super.doUpdateVisitedHistory(view, str, z);
+        super.doUpdateVisitedHistory(view, url, isReload);
     }
 
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // Copies the stored phone value into phoneNumber on every page load, still quoted as JSON.
-        webView.evaluateJavascript("javascript:window.localStorage.getItem('phone')", new ValueCallback(){
+        webView.evaluateJavascript("javascript:window.localStorage.getItem('phone')", new ValueCallback<String>(){
             @Override
-            public void onReceiveValue(Object value) {
-                String string = (String) value;
-                fragment.phoneNumber = string;
-                Log.e("GameHub", "onPageFinished Local storage value, phone: " + string);
+            public void onReceiveValue(String value) {
+                fragment.phoneNumber = value;
+                Log.e("GameHub", "onPageFinished Local storage value, phone: " + value);
 
             }
         });
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
         this.fragment.progressBar.setVisibility(View.GONE);
     }
 
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         this.fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -92,18 +89,18 @@ public class HomeWebViewClient extends WebViewClient {
 
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-        return super.shouldInterceptRequest(webView, str);
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        return super.shouldInterceptRequest(webView, url);
     }
 
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Log.d("GameHub", "shouldOverrideUrlLoading URL: " + str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Log.d("GameHub", "shouldOverrideUrlLoading URL: " + url);
         // a URL counts as a PDF when its trimmed form ends with ".pdf"
         boolean isPdfUrl = false;
-        if (!TextUtils.isEmpty(str)) {
-            String trimmed = str.trim();
+        if (!TextUtils.isEmpty(url)) {
+            String trimmed = url.trim();
             // lastIndexOf means only the final occurrence is tested against the end.
             int pdfIndex = trimmed.toLowerCase().lastIndexOf(".pdf");
             if (pdfIndex != -1) {
@@ -111,23 +108,22 @@ public class HomeWebViewClient extends WebViewClient {
             }
         }
         if (isPdfUrl) {
-            Log.d("GameHub", "PDF_URL: " + str);
+            Log.d("GameHub", "PDF_URL: " + url);
             this.fragment.webView.stopLoading();
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(str), "application/pdf");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(url), "application/pdf");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             try {
                 this.fragment.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Log.d("GameHub", "No app to view the PDF: " + str);
+                Log.d("GameHub", "No app to view the PDF: " + url);
             }
             return true;
         }
 
         // Every other URL is loaded in this web view and true is returned, so links never leave
         // the app.
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
         return true;
     }
 }

@@ -15,13 +15,11 @@ public final class OnlineStatusCallback implements ConnectivityListener {
 
     @Override
     public final void onConnectivityChanged(Boolean connectedToInternet) {
-        HomeRefreshListener host = this.host;
-        View currentView = this.view;
         if (connectedToInternet) {
             host.fragment.loadingLayout.setVisibility(View.GONE);
             host.fragment.webView.setVisibility(View.VISIBLE);
             // The web view is rebuilt from the view captured when the refresh began.
-            host.fragment.initWebView(currentView);
+            host.fragment.initWebView(view);
             // The spinner is cleared three seconds later rather than right away, giving the reload
             // time to start.
             new Handler().postDelayed(new HomepageRefreshTask(host), 3000L);

@@ -3,6 +3,7 @@ package app.brarevik;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.obdenia.fragments.OfflineGamesFragment;
 
@@ -19,8 +20,8 @@ public class UnknownSourcesDialogListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Request code 11000 lets the fragment recognise the result when the user returns from
+        // The request code lets the fragment recognise the result when the user returns from
         // settings.
-        this.fragment.startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + fragment.activity.getPackageName())), 11000);
+        this.fragment.startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + fragment.activity.getPackageName())), OfflineGamesFragment.UNKNOWN_SOURCES_REQUEST);
     }
 }

@@ -1,6 +1,7 @@
 package app.fcm;
 
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
@@ -10,9 +11,7 @@ import app.client.util.NetworkUtils;
 import app.common.base.core.util.prefs.SharedPrefs;
 import app.common.text.util.StringUtils;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -28,14 +27,14 @@ import permissions.core.callback.PermissionCallback;
 public class TokenFetcher implements PermissionCallback {
     public final FcmTopicJobIntentService service;
 
-    public TokenFetcher(FcmTopicJobIntentService fcmTopicJobIntentService) {
-        this.service = fcmTopicJobIntentService;
+    public TokenFetcher(FcmTopicJobIntentService service) {
+        this.service = service;
     }
 
     @Override
-    public void onPermissionDenied(String str) {
+    public void onPermissionDenied(String permission) {
         Log.d("Funzone", "Permission was not granted.");
-        FcmTopicJobIntentService.scheduleAlarm(this.service.context, 3600000L);
+        FcmTopicJobIntentService.scheduleAlarm(this.service.context, AlarmManager.INTERVAL_HOUR);
     }
 
     @Override
@@ -44,7 +43,6 @@ public class TokenFetcher implements PermissionCallback {
         Log.d("Funzone", "Permission was granted.");
         try {
             Context context = this.service.context;
-            Api<Api.ApiOptions.NoOptions> clientKey = LocationServices.API;
             FusedLocationProviderClient locationClient = new FusedLocationProviderClient(context);
             LocationUtils.requestLocation(this.service.context, locationClient);
             FirebaseApp.initializeApp(this.service.context);
@@ -61,8 +59,7 @@ public class TokenFetcher implements PermissionCallback {
                         return;
                     }
                     TokenFetcher.this.service.token = task.getResult();
-                    FcmTopicJobIntentService fcmTopicJobIntentService = TokenFetcher.this.service;
-                    SharedPrefs.putString(fcmTopicJobIntentService.context, "fcm_registration_token", fcmTopicJobIntentService.token);
+                    SharedPrefs.putString(TokenFetcher.this.service.context, "fcm_registration_token", TokenFetcher.this.service.token);
                     Log.d("Funzone", "FCM token: " + TokenFetcher.this.service.token);
                 }
             });

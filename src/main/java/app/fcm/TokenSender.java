@@ -1,6 +1,8 @@
 package app.fcm;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -17,26 +19,24 @@ public final class TokenSender implements NetworkUtils.ConnectivityCheckTask.Con
     public final Context context;
     public final String token;
 
-    public TokenSender(Context appContext, String str) {
-        this.context = appContext;
-        this.token = str;
+    public TokenSender(Context context, String token) {
+        this.context = context;
+        this.token = token;
     }
 
     @Override
-    public final void onConnectivityChanged(Boolean bool) {
-        Context appContext = this.context;
-        String str = this.token;
+    public final void onConnectivityChanged(Boolean connected) {
         // Below API 23, permissions are granted at install, so only a non-empty token is required.
-        if (Build.VERSION.SDK_INT < 23) {
-            if (!str.equals("")) {
-                new MyFirebaseMessagingService.TokenUploadTask(appContext, str).execute(new String[0]);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (!token.equals("")) {
+                new MyFirebaseMessagingService.TokenUploadTask(context, token).execute(new String[0]);
             } else {
                 Log.d("Funzone", "FCM token is not found yet");
             }
-        } else if (appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+        } else if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             // Sent only once a token and a stored location are both available
-            if (!str.equals("") && !SharedPrefs.getString(appContext, "latitude").equals("")) {
-                new MyFirebaseMessagingService.TokenUploadTask(appContext, str).execute(new String[0]);
+            if (!token.equals("") && !SharedPrefs.getString(context, "latitude").equals("")) {
+                new MyFirebaseMessagingService.TokenUploadTask(context, token).execute(new String[0]);
             } else {
                 Log.d("Funzone", "FCM info is not found yet");
             }

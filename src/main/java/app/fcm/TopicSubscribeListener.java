@@ -17,9 +17,9 @@ public final class TopicSubscribeListener implements OnCompleteListener<Void> {
     public final String category;
     public final String topic;
 
-    public TopicSubscribeListener(String str, String str2, Context context) {
-        this.topic = str;
-        this.category = str2;
+    public TopicSubscribeListener(String topic, String category, Context context) {
+        this.topic = topic;
+        this.category = category;
         this.context = context;
     }
 
@@ -27,13 +27,13 @@ public final class TopicSubscribeListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         StringBuilder successText = StringUtils.builder("FCM subscription successful to topic: ");
         successText.append(this.topic);
-        String sb = successText.toString();
+        String message = successText.toString();
         StringBuilder failureText = StringUtils.builder("subscription unsuccessful to topic: ");
         failureText.append(this.topic);
         if (!task.isSuccessful()) {
-            sb = failureText.toString();
+            message = failureText.toString();
         }
-        Log.d("Funzone", sb);
+        Log.d("Funzone", message);
         // The previous value is saved even when the subscription failed; unknown categories save
         // nothing.
         if (this.category.equals("divisionname")) {

@@ -13,20 +13,20 @@ import com.google.android.gms.tasks.Task;
 public final class TopicUnsubscribeListener implements OnCompleteListener<Void> {
     public final String topic;
 
-    public TopicUnsubscribeListener(String str) {
-        this.topic = str;
+    public TopicUnsubscribeListener(String topic) {
+        this.topic = topic;
     }
 
     @Override
     public void onComplete(Task<Void> task) {
         StringBuilder successText = StringUtils.builder("FCM unsubscription successful to topic: ");
         successText.append(this.topic);
-        String sb = successText.toString();
+        String message = successText.toString();
         StringBuilder failureText = StringUtils.builder("FCM unsubscription unsuccessful to topic: ");
         failureText.append(this.topic);
         if (!task.isSuccessful()) {
-            sb = failureText.toString();
+            message = failureText.toString();
         }
-        Log.d("Funzone", sb);
+        Log.d("Funzone", message);
     }
 }

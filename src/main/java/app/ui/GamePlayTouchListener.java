@@ -23,9 +23,9 @@ public class GamePlayTouchListener implements View.OnTouchListener {
         }
         int action = motionEvent.getAction();
         // Pins the X position to where the touch began so only vertical movement passes through
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.activity.touchStartX = motionEvent.getX();
-        } else if (action == 1 || action == 2 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL) {
             motionEvent.setLocation(this.activity.touchStartX, motionEvent.getY());
         }
         // Returning false lets the view handle the adjusted event.

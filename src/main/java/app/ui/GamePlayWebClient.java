@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -29,42 +30,42 @@ public class GamePlayWebClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView view, String str, boolean z) {
-        Log.d("Funzone", "GamePlayActivity doUpdateVisitedHistory URL: " + str);
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+        Log.d("Funzone", "GamePlayActivity doUpdateVisitedHistory URL: " + url);
         // Navigating back to the site root, over http or https, ends the game screen.
-        if (str.equals("http://funzone.example/") || str.equals("https://funzone.example/")) {
+        if (url.equals("http://funzone.example/") || url.equals("https://funzone.example/")) {
             this.activity.finish();
         }
-        super.doUpdateVisitedHistory(view, str, z);
+        super.doUpdateVisitedHistory(view, url, isReload);
     }
 
     @Override
-    public void onPageFinished(WebView view, String str) {
-        super.onPageFinished(view, str);
-        this.activity.progressBar.setVisibility(8);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageStarted(WebView view, String str, Bitmap bitmap) {
-        super.onPageStarted(view, str, bitmap);
-        this.activity.progressBar.setVisibility(0);
+    public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+        super.onPageStarted(view, url, bitmap);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(view, webResourceRequest, webResourceError);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         StringBuilder errorText = StringUtils.builder("WebClient error:");
         errorText.append(webResourceError.getDescription());
         Log.d("Funzone", errorText.toString());
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        StringUtils.logWithValue("shouldOverrideUrlLoading URL: ", str, "Funzone");
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        StringUtils.logWithValue("shouldOverrideUrlLoading URL: ", url, "Funzone");
         boolean isPdf = false;
-        if (!TextUtils.isEmpty(str)) {
-            String trimmed = str.trim();
+        if (!TextUtils.isEmpty(url)) {
+            String trimmed = url.trim();
             // Lower-cased so ".PDF" also matches; only a URL ending in ".pdf" counts, e.g.
             // "a.pdf?x=1" does not.
             int lastIndexOf = trimmed.toLowerCase().lastIndexOf(".pdf");
@@ -73,21 +74,20 @@ public class GamePlayWebClient extends WebViewClient {
             }
         }
         if (isPdf) {
-            StringUtils.logWithValue("PDF_URL: ", str, "Funzone");
+            StringUtils.logWithValue("PDF_URL: ", url, "Funzone");
             this.activity.webView.stopLoading();
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(str), "application/pdf");
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(url), "application/pdf");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             try {
                 this.activity.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                StringUtils.logWithValue("No app to view the PDF: ", str, "Funzone");
+                StringUtils.logWithValue("No app to view the PDF: ", url, "Funzone");
             }
             return true;
         }
         // Non-PDF URLs are loaded in this same view.
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
         return true;
     }
 }

@@ -21,15 +21,14 @@ public final class MainConnectionListener implements NetworkUtils.ConnectivityCh
     }
 
     @Override
-    public final void onConnectivityChanged(Boolean bool) {
-        MainActivity activity2 = this.activity;
-        if (bool.booleanValue()) {
+    public final void onConnectivityChanged(Boolean connected) {
+        if (connected) {
             StringBuilder statusText = StringUtils.builder("Internet connection status: ");
-            statusText.append(bool);
+            statusText.append(connected);
             Log.d("Funzone", statusText.toString());
             return;
         }
         // Navigates within the content frame's navigation host to the offline destination.
-        Navigation.findNavController(activity2.findViewById(R.id.contentFrame)).navigate(R.id.nav_no_internet_connection, null, null);
+        Navigation.findNavController(activity.findViewById(R.id.contentFrame)).navigate(R.id.nav_no_internet_connection, null, null);
     }
 }

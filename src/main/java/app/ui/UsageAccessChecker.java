@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.Manifest;
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.os.Process;
 import android.util.Log;
 
@@ -20,28 +22,26 @@ public final class UsageAccessChecker implements NetworkUtils.ConnectivityCheckT
     }
 
     @Override
-    public final void onConnectivityChanged(Boolean bool) {
-        MainActivity mainActivity = this.activity;
-        if (bool.booleanValue()) {
+    public final void onConnectivityChanged(Boolean connected) {
+        if (connected) {
             StringBuilder statusText = StringUtils.builder("Internet connection status: ");
-            statusText.append(bool);
+            statusText.append(connected);
             Log.d("Funzone", statusText.toString());
-            if (mainActivity.permissionDialog != null) {
-                AppOpsManager appOpsManager = (AppOpsManager) mainActivity.context.getSystemService("appops");
-                int myUid = Process.myUid();
+            if (activity.permissionDialog != null) {
+                AppOpsManager appOpsManager = (AppOpsManager) activity.context.getSystemService(Context.APP_OPS_SERVICE);
                 // checkOpNoThrow returns a mode instead of throwing if the op is unknown.
-                int mode = appOpsManager.checkOpNoThrow("android:get_usage_stats", myUid, mainActivity.context.getPackageName());
+                int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.context.getPackageName());
                 boolean granted = true;
-                // Mode 3 (default) falls back to the permission check
-                if ((mode == 3 ? mainActivity.context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") : mode) != 0) {
+                // The default mode falls back to the permission check
+                if ((mode == AppOpsManager.MODE_DEFAULT ? activity.context.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) : mode) != AppOpsManager.MODE_ALLOWED) {
                     granted = false;
                 }
                 // The dialog stays up until access is granted; it is dismissed only if currently
                 // showing.
                 if (!granted) {
-                    mainActivity.permissionDialog.show();
-                } else if (mainActivity.permissionDialog.isShowing()) {
-                    mainActivity.permissionDialog.dismiss();
+                    activity.permissionDialog.show();
+                } else if (activity.permissionDialog.isShowing()) {
+                    activity.permissionDialog.dismiss();
                 }
             }
         }

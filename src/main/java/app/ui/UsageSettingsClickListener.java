@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.obdenia.store.WebActivity;
@@ -17,6 +18,6 @@ public class UsageSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
+        this.activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -34,33 +35,30 @@ public class WebActivityClient extends WebViewClient {
     /**
      * Stores the raw script result from onPageFinished; quotes are not stripped here.
      */
-    public class LocalStorageValueCallback implements ValueCallback {
+    public class LocalStorageValueCallback implements ValueCallback<String> {
         public LocalStorageValueCallback() {
         }
 
         @Override
-        public void onReceiveValue(Object obj) {
-            String str = (String) obj;
-            WebActivityClient.this.activity.phoneNumber = str;
-            Log.e("Funzone", "onPageFinished Local storage value, phone: " + str);
+        public void onReceiveValue(String value) {
+            WebActivityClient.this.activity.phoneNumber = value;
+            Log.e("Funzone", "onPageFinished Local storage value, phone: " + value);
         }
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView view, String str, boolean z) {
-        Log.d("Funzone", "doUpdateVisitedHistory URL: " + str);
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+        Log.d("Funzone", "doUpdateVisitedHistory URL: " + url);
         // Reaching the slider page, over http or https, reads the phone from page storage and
         // opens the spotlight screen with it.
-        if (str.equals("http://funzone.example/slider") || str.equals("https://funzone.example/slider")) {
-            ValueCallback phoneCallback = new ValueCallback() {
+        if (url.equals("http://funzone.example/slider") || url.equals("https://funzone.example/slider")) {
+            ValueCallback<String> phoneCallback = new ValueCallback<String>() {
                 @Override
-                public void onReceiveValue(Object obj) {
-                    String str = (String) obj;
-                    WebActivityClient.this.activity.phoneNumber = str;
-                    Log.e("Funzone", "doUpdateVisitedHistory Local storage value, phone: " + str);
-                    WebActivity webActivity = WebActivityClient.this.activity;
+                public void onReceiveValue(String value) {
+                    WebActivityClient.this.activity.phoneNumber = value;
+                    Log.e("Funzone", "doUpdateVisitedHistory Local storage value, phone: " + value);
                     // The script result arrives as a JSON string literal, so surrounding quotes are stripped
-                    webActivity.phoneNumber = webActivity.phoneNumber.replaceAll("^\"|\"$", "");
+                    WebActivityClient.this.activity.phoneNumber = WebActivityClient.this.activity.phoneNumber.replaceAll("^\"|\"$", "");
                     Intent intent = new Intent(WebActivityClient.this.activity.context, SpotliteActivity.class);
                     intent.putExtra("mobile_number", WebActivityClient.this.activity.phoneNumber);
                     WebActivityClient.this.activity.startActivity(intent);
@@ -68,51 +66,51 @@ public class WebActivityClient extends WebViewClient {
             };
             String script = "javascript:" + "window.localStorage.getItem('phone')";
             view.evaluateJavascript(script, phoneCallback);
-        } else if (str.contains("http://funzone.example/game-detail/") || str.contains("https://funzone.example/game-detail/")) {
+        } else if (url.contains("http://funzone.example/game-detail/") || url.contains("https://funzone.example/game-detail/")) {
             // Matches only the http form of a play URL made of the digits found in it; the branch
             // does nothing.
-            if (str.equals("http://funzone.example/game-detail/" + str.replaceAll("\\D+", "") + "/play")) {
+            if (url.equals("http://funzone.example/game-detail/" + url.replaceAll("\\D+", "") + "/play")) {
             }
         }
-        super.doUpdateVisitedHistory(view, str, z);
+        super.doUpdateVisitedHistory(view, url, isReload);
     }
 
     @Override
-    public void onPageFinished(WebView view, String str) {
+    public void onPageFinished(WebView view, String url) {
         // Each finished page refreshes the stored phone value asynchronously.
         ValueCallback<String> localStorageValueCallback = new LocalStorageValueCallback();
         String script = "javascript:" + "window.localStorage.getItem('phone')";
         view.evaluateJavascript(script, localStorageValueCallback);
-        super.onPageFinished(view, str);
-        this.activity.progressBar.setVisibility(8);
+        super.onPageFinished(view, url);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageStarted(WebView view, String str, Bitmap bitmap) {
-        super.onPageStarted(view, str, bitmap);
-        this.activity.progressBar.setVisibility(0);
+    public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+        super.onPageStarted(view, url, bitmap);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(view, webResourceRequest, webResourceError);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         StringBuilder errorText = StringUtils.builder("WebClient error:");
         errorText.append(webResourceError.getDescription());
         Log.d("Funzone", errorText.toString());
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, String str) {
-        return super.shouldInterceptRequest(view, str);
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return super.shouldInterceptRequest(view, url);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        StringUtils.logWithValue("shouldOverrideUrlLoading URL: ", str, "Funzone");
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        StringUtils.logWithValue("shouldOverrideUrlLoading URL: ", url, "Funzone");
         boolean isPdf = false;
-        if (!TextUtils.isEmpty(str)) {
-            String trimmed = str.trim();
+        if (!TextUtils.isEmpty(url)) {
+            String trimmed = url.trim();
             // Lower-cased so ".PDF" also matches; only a URL ending in ".pdf" counts.
             int lastIndexOf = trimmed.toLowerCase().lastIndexOf(".pdf");
             if (lastIndexOf != -1) {
@@ -120,21 +118,20 @@ public class WebActivityClient extends WebViewClient {
             }
         }
         if (isPdf) {
-            StringUtils.logWithValue("PDF_URL: ", str, "Funzone");
+            StringUtils.logWithValue("PDF_URL: ", url, "Funzone");
             this.activity.webView.stopLoading();
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(str), "application/pdf");
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(url), "application/pdf");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             try {
                 this.activity.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                StringUtils.logWithValue("No app to view the PDF: ", str, "Funzone");
+                StringUtils.logWithValue("No app to view the PDF: ", url, "Funzone");
             }
             return true;
         }
         // Non-PDF URLs are loaded in this same view.
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
         return true;
     }
 }

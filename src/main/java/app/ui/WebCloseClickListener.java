@@ -16,6 +16,6 @@ public class WebCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.updateBanner.setVisibility(8);
+        this.activity.updateBanner.setVisibility(View.GONE);
     }
 }

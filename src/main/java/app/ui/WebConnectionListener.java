@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import app.client.util.NetworkUtils;
 import app.common.text.util.StringUtils;
@@ -18,18 +19,16 @@ public final class WebConnectionListener implements NetworkUtils.ConnectivityChe
     }
 
     @Override
-    public final void onConnectivityChanged(Boolean bool) {
-        WebActivity webActivity = this.activity;
-        if (bool.booleanValue()) {
+    public final void onConnectivityChanged(Boolean connected) {
+        if (connected) {
             StringBuilder statusText = StringUtils.builder("Internet connection status: ");
-            statusText.append(bool);
+            statusText.append(connected);
             Log.d("Funzone", statusText.toString());
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            webActivity.splashLayout.setVisibility(8);
-            webActivity.webView.setVisibility(0);
+            activity.splashLayout.setVisibility(View.GONE);
+            activity.webView.setVisibility(View.VISIBLE);
             return;
         }
-        webActivity.splashLayout.setVisibility(0);
-        webActivity.webView.setVisibility(8);
+        activity.splashLayout.setVisibility(View.VISIBLE);
+        activity.webView.setVisibility(View.GONE);
     }
 }

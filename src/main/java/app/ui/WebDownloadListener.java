@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.CookieManager;
@@ -32,12 +33,12 @@ public class WebDownloadListener implements DownloadListener {
         request.setDescription("Downloading file...");
         request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType));
         request.allowScanningByMediaScanner();
-        // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, keeping the notification after completion.
-        request.setNotificationVisibility(1);
+        // The notification stays after completion.
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The file name is guessed from URL, Content-Disposition and MIME type.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType));
         request.setMimeType(mimeType);
-        ((DownloadManager) this.activity.getSystemService("download")).enqueue(request);
-        Toast.makeText(this.activity.getApplicationContext(), "Downloading File", 1).show();
+        ((DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        Toast.makeText(this.activity.getApplicationContext(), "Downloading File", Toast.LENGTH_LONG).show();
     }
 }
