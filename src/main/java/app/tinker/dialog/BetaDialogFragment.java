@@ -239,18 +239,18 @@ public abstract class BetaDialogFragment extends BaseDialogFragment {
             canvas.rotate(-45.0f);
 
             // Pressed image swaps the circle and cross colours of the normal image.
-            Bitmap b2 = Bitmap.createBitmap(buttonWidth, buttonWidth, Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(b2);
+            Bitmap pressedBitmap = Bitmap.createBitmap(buttonWidth, buttonWidth, Bitmap.Config.ARGB_8888);
+            Canvas pressedCanvas = new Canvas(pressedBitmap);
             paint.setColor(0xff888888);
-            c.drawCircle(radius, radius, radius, paint);
-            c.rotate(45.0f, radius, radius);
+            pressedCanvas.drawCircle(radius, radius, radius, paint);
+            pressedCanvas.rotate(45.0f, radius, radius);
             paint.setColor(0xFFCCCCCC);
-            c.drawRect(0.4f * radius, center - recWidth, 1.6f * radius, center + recWidth, paint);
-            c.drawRect(center - recWidth, 0.4f * radius, center + recWidth, 1.6f * radius, paint);
-            c.rotate(-45.0f);
+            pressedCanvas.drawRect(0.4f * radius, center - recWidth, 1.6f * radius, center + recWidth, paint);
+            pressedCanvas.drawRect(center - recWidth, 0.4f * radius, center + recWidth, 1.6f * radius, paint);
+            pressedCanvas.rotate(-45.0f);
 
             BitmapDrawable normal = new BitmapDrawable(bitmap);
-            BitmapDrawable pressed = new BitmapDrawable(b2);
+            BitmapDrawable pressed = new BitmapDrawable(pressedBitmap);
 
             cancelButton.setBackgroundDrawable(normal);
             // The normal image is restored after press feedback.

@@ -136,8 +136,8 @@ public class WebActivity extends BaseActivity {
 
 						// The FCM registration job is queued only until the prefs flag records it
 						// as sent.
-						boolean connection_sent = SharedPrefs.getBoolean(context, "FCM_TOKEN_SENT_TO_SERVER");
-						if (!connection_sent) {
+						boolean tokenSent = SharedPrefs.getBoolean(context, "FCM_TOKEN_SENT_TO_SERVER");
+						if (!tokenSent) {
 							Intent fcmServiceIntent = new Intent(context, FcmTopicJobIntentService.class);
 							FcmTopicJobIntentService.enqueueTopicWork(context, fcmServiceIntent);
 						} else {

@@ -65,7 +65,7 @@ import server.stub.AppServerStandIn;
 import testutil.Hosts;
 
 /**
- * J12/J13: the FCM registration chain (job work -> permissions -> location/topics -> token -> upload
+ * The FCM registration chain (job work -> permissions -> location/topics -> token -> upload
  * to the stand-in server), its alarms, and the stored token.
  */
 @RunWith(RobolectricTestRunner.class)
